@@ -1,0 +1,22 @@
+package be.cylaro.cylaro.datamanager
+
+import be.cylaro.cylaro.api.ApiManager
+import be.cylaro.cylaro.model.OptIn
+
+import io.reactivex.Single
+
+/**
+ * A repository layer for all the data and data related functions
+ */
+object DataManager {
+
+    /**
+     * Passes straight through to ApiManager; the fetched opt-in is nullable, the set result is
+     * not.
+     */
+    fun getUserOptIn(): Single<OptIn?> =
+        ApiManager.getUserOptIn()
+
+    fun setUserOptIn(): Single<OptIn> =
+        ApiManager.setUserOptIn()
+}

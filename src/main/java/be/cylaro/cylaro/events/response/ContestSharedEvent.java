@@ -1,0 +1,9 @@
+package be.cylaro.cylaro.events.response;
+
+import be.cylaro.cylaro.events.ApiResponseEvent;
+
+/**
+ * Void-typed, so nothing beyond ApiResponseEvent's state is carried.
+ */
+public class ContestSharedEvent extends ApiResponseEvent<Void> {
+}

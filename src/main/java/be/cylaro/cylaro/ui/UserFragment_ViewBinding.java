@@ -1,0 +1,209 @@
+package be.cylaro.cylaro.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import be.cylaro.cylaro.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+/**
+ * Binds the UserFragment layout into the fragment's fields and connects eight clickable views to
+ * its handler methods. unbind undoes both.
+ */
+public class UserFragment_ViewBinding implements Unbinder {
+  private UserFragment target;
+
+  /**
+   * Each view7f0a… field keeps one view that was given a click listener, so unbind can remove that
+   * listener without looking the view up again.
+   */
+  private View view7f0a008c;
+
+  private View view7f0a007f;
+
+  private View view7f0a008d;
+
+  private View view7f0a014a;
+
+  private View view7f0a00e3;
+
+  private View view7f0a00b1;
+
+  private View view7f0a01ae;
+
+  private View view7f0a0297;
+
+  /**
+   * Every lookup here is required. If the layout has no view with an id, or the view is not of the
+   * expected type, the lookup throws with the quoted field description, so the layout and these
+   * fields must stay in step.
+   */
+  public UserFragment_ViewBinding(final UserFragment target, View source) {
+    this.target = target;
+
+    // This local is reused for each clickable view, so each result must be stored before the next
+    // lookup overwrites it.
+    View view;
+    target.mLoaderView = Utils.findRequiredView(source, R.id.view_loader, "field 'mLoaderView'");
+    target.mLayoutView = Utils.findRequiredView(source, R.id.layout, "field 'mLayoutView'");
+    view = Utils.findRequiredView(source, R.id.block, "field 'mBlockView' and method 'onClickBock'");
+    target.mBlockView = view;
+    view7f0a008d = view;
+    // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
+    // a quick double tap calls onClickBock only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickBock();
+      }
+    });
+    target.mCompleteProfileView = Utils.findRequiredViewAsType(source, R.id.complete_profile, "field 'mCompleteProfileView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatarView' and method 'onCLickAvatar'");
+    // castView checks the type for the typed field, while the same view is kept untyped in
+    // view7f0a007f for unbinding.
+    target.mAvatarView = Utils.castView(view, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+    view7f0a007f = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCLickAvatar();
+      }
+    });
+    target.mEmailView = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmailView'", EditText.class);
+    target.mFirstnameView = Utils.findRequiredViewAsType(source, R.id.firstname, "field 'mFirstnameView'", EditText.class);
+    target.mLastnameView = Utils.findRequiredViewAsType(source, R.id.lastname, "field 'mLastnameView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.birthday, "field 'mBirthdayView' and method 'onClickBirthday'");
+    target.mBirthdayView = Utils.castView(view, R.id.birthday, "field 'mBirthdayView'", MaterialEditText.class);
+    view7f0a008c = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickBirthday();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.gender, "field 'mGenderView' and method 'onClickGender'");
+    target.mGenderView = Utils.castView(view, R.id.gender, "field 'mGenderView'", EditText.class);
+    view7f0a014a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickGender();
+      }
+    });
+    target.mStreetView = Utils.findRequiredViewAsType(source, R.id.street, "field 'mStreetView'", EditText.class);
+    target.mNumberView = Utils.findRequiredViewAsType(source, R.id.number, "field 'mNumberView'", EditText.class);
+    target.mBusView = Utils.findRequiredViewAsType(source, R.id.bus, "field 'mBusView'", EditText.class);
+    target.mZipView = Utils.findRequiredViewAsType(source, R.id.zip, "field 'mZipView'", EditText.class);
+    target.mCityView = Utils.findRequiredViewAsType(source, R.id.city, "field 'mCityView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.country, "field 'mCountryView' and method 'onCLickCountry'");
+    target.mCountryView = Utils.castView(view, R.id.country, "field 'mCountryView'", EditText.class);
+    view7f0a00e3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCLickCountry();
+      }
+    });
+    target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.change_password, "field 'mChangePasswordView' and method 'onClickPassword'");
+    target.mChangePasswordView = view;
+    view7f0a00b1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickPassword();
+      }
+    });
+    target.mChangePasswordLiveView = Utils.findRequiredView(source, R.id.change_password_line, "field 'mChangePasswordLiveView'");
+    target.textViewGdprDisclaimer = Utils.findRequiredViewAsType(source, R.id.textViewGdprDisclaimer, "field 'textViewGdprDisclaimer'", TextView.class);
+    target.mDutchSwitch = Utils.findRequiredViewAsType(source, R.id.switch_nl, "field 'mDutchSwitch'", Switch.class);
+    target.mFrenchSwitch = Utils.findRequiredViewAsType(source, R.id.switch_fr, "field 'mFrenchSwitch'", Switch.class);
+    target.mEnglishSwitch = Utils.findRequiredViewAsType(source, R.id.switch_en, "field 'mEnglishSwitch'", Switch.class);
+    target.mQuestionReferenceView = Utils.findRequiredViewAsType(source, R.id.question_reference, "field 'mQuestionReferenceView'", EditText.class);
+    target.mQuestionComicsView = Utils.findRequiredViewAsType(source, R.id.question_comics, "field 'mQuestionComicsView'", EditText.class);
+    target.mQuestionStoreView = Utils.findRequiredViewAsType(source, R.id.question_store, "field 'mQuestionStoreView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.logout, "field 'mLogoutButton' and method 'onClickLogout'");
+    target.mLogoutButton = view;
+    view7f0a01ae = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickLogout();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.submit_contest, "field 'mSubmitContestButton' and method 'onClickSubmitContest'");
+    target.mSubmitContestButton = view;
+    view7f0a0297 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSubmitContest();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UserFragment target = this.target;
+    // target is cleared before anything else, so calling unbind a second time throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, code in UserFragment must not touch these fields until they are bound again.
+    target.mLoaderView = null;
+    target.mLayoutView = null;
+    target.mBlockView = null;
+    target.mCompleteProfileView = null;
+    target.mAvatarView = null;
+    target.mEmailView = null;
+    target.mFirstnameView = null;
+    target.mLastnameView = null;
+    target.mBirthdayView = null;
+    target.mGenderView = null;
+    target.mStreetView = null;
+    target.mNumberView = null;
+    target.mBusView = null;
+    target.mZipView = null;
+    target.mCityView = null;
+    target.mCountryView = null;
+    target.mPhoneView = null;
+    target.mChangePasswordView = null;
+    target.mChangePasswordLiveView = null;
+    target.textViewGdprDisclaimer = null;
+    target.mDutchSwitch = null;
+    target.mFrenchSwitch = null;
+    target.mEnglishSwitch = null;
+    target.mQuestionReferenceView = null;
+    target.mQuestionComicsView = null;
+    target.mQuestionStoreView = null;
+    target.mLogoutButton = null;
+    target.mSubmitContestButton = null;
+
+    // Each anonymous listener captures target, so removing them stops the views from keeping the
+    // fragment reachable.
+    view7f0a008d.setOnClickListener(null);
+    view7f0a008d = null;
+    view7f0a007f.setOnClickListener(null);
+    view7f0a007f = null;
+    view7f0a008c.setOnClickListener(null);
+    view7f0a008c = null;
+    view7f0a014a.setOnClickListener(null);
+    view7f0a014a = null;
+    view7f0a00e3.setOnClickListener(null);
+    view7f0a00e3 = null;
+    view7f0a00b1.setOnClickListener(null);
+    view7f0a00b1 = null;
+    view7f0a01ae.setOnClickListener(null);
+    view7f0a01ae = null;
+    view7f0a0297.setOnClickListener(null);
+    view7f0a0297 = null;
+  }
+}
