@@ -91,7 +91,7 @@ public class CylaroApp extends MultiDexApplication {
 
     public static String getBaseUrl() {
 
-        return "https://api.comics.example/v2";
+        return System.getProperty("cylaro.api.url", "https://api.comics.example/v2");
     }
 
     /**

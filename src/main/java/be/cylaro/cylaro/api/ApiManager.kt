@@ -26,7 +26,7 @@ object ApiManager {
      * OkHttp runs application interceptors in insertion order, so the headers and error
      * interceptors always come before any added by applyInterceptors.
      */
-    private inline fun <reified Api> create(baseUrl: String = "https://api.backend.example/v2/", applyInterceptors: OkHttpClient.Builder.() -> Unit): Api {
+    private inline fun <reified Api> create(baseUrl: String = System.getProperty("cylaro.api2.url", "https://api.backend.example/v2/"), applyInterceptors: OkHttpClient.Builder.() -> Unit): Api {
         val builder = OkHttpClient.Builder()
                 .addInterceptor(HeadersInterceptor())
                 .addInterceptor(ErrorInterceptor())

@@ -41,6 +41,7 @@ import be.cylaro.cylaro.events.response.LikedReviewEvent;
 import be.cylaro.cylaro.events.response.MyCollectionLoadedEvent;
 import be.cylaro.cylaro.events.response.NutificationReadEvent;
 import be.cylaro.cylaro.events.response.NutificationsLoadedEvent;
+import be.cylaro.cylaro.events.response.OrderLoadedEvent;
 import be.cylaro.cylaro.events.response.OrderStatusLoadedEvent;
 import be.cylaro.cylaro.events.response.OrdersLoadedEvent;
 import be.cylaro.cylaro.events.response.PageDetailLoadedEvent;
@@ -482,7 +483,7 @@ public interface CylaroApi {
     @GET("/orders/{refId}")
     void order(
             @Path("refId") String ref,
-            ApiEventCallback<CartOrder, CartLoadedEvent> callback);
+            ApiEventCallback<CartOrder, OrderLoadedEvent> callback);
 
     @GET("/orders/status/{refId}")
     void orderStatus(

@@ -182,115 +182,115 @@ public final class FragmentComicInfoBinding implements ViewBinding {
     int id;
     // Every successful path returns inside this block, so code after it runs only after a break.
     missingId: {
-      id = R.id_2.average_rating;
+      id = R.id.average_rating;
       RatingView averageRating = ViewBindings.findChildViewById(rootView, id);
       if (averageRating == null) {
         break missingId;
       }
 
-      id = R.id_2.buttons_layout;
+      id = R.id.buttons_layout;
       LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.cover;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.id_2.expected;
+      id = R.id.expected;
       TextView expected = ViewBindings.findChildViewById(rootView, id);
       if (expected == null) {
         break missingId;
       }
 
-      id = R.id_2.in_collection_button;
+      id = R.id.in_collection_button;
       ImageView inCollectionButton = ViewBindings.findChildViewById(rootView, id);
       if (inCollectionButton == null) {
         break missingId;
       }
 
-      id = R.id_2.info_label;
+      id = R.id.info_label;
       TextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.info_table;
+      id = R.id.info_table;
       TableLayout infoTable = ViewBindings.findChildViewById(rootView, id);
       if (infoTable == null) {
         break missingId;
       }
 
-      id = R.id_2.lent_button;
+      id = R.id.lent_button;
       TextView lentButton = ViewBindings.findChildViewById(rootView, id);
       if (lentButton == null) {
         break missingId;
       }
 
-      id = R.id_2.lent_to;
+      id = R.id.lent_to;
       FontEditText lentTo = ViewBindings.findChildViewById(rootView, id);
       if (lentTo == null) {
         break missingId;
       }
 
-      id = R.id_2.lent_to_layout;
+      id = R.id.lent_to_layout;
       LinearLayout lentToLayout = ViewBindings.findChildViewById(rootView, id);
       if (lentToLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.id_2.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.id_2.number;
+      id = R.id.number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.id_2.rating;
+      id = R.id.rating;
       RatingView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.id_2.rating_count;
+      id = R.id.rating_count;
       TextView ratingCount = ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
-      id = R.id_2.rating_layout;
+      id = R.id.rating_layout;
       LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.read_button;
+      id = R.id.read_button;
       TextView readButton = ViewBindings.findChildViewById(rootView, id);
       if (readButton == null) {
         break missingId;
       }
 
-      id = R.id_2.recommended;
+      id = R.id.recommended;
       ImageView recommended = ViewBindings.findChildViewById(rootView, id);
       if (recommended == null) {
         break missingId;
       }
 
-      id = R.id_2.root;
+      id = R.id.root;
       RelativeLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
@@ -300,25 +300,25 @@ public final class FragmentComicInfoBinding implements ViewBinding {
       // lookups have passed.
       ScrollView scrollview = (ScrollView) rootView;
 
-      id = R.id_2.summary_content;
+      id = R.id.summary_content;
       TextView summaryContent = ViewBindings.findChildViewById(rootView, id);
       if (summaryContent == null) {
         break missingId;
       }
 
-      id = R.id_2.summary_label;
+      id = R.id.summary_label;
       TextView summaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (summaryLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.wishlist_button;
+      id = R.id.wishlist_button;
       ImageView wishlistButton = ViewBindings.findChildViewById(rootView, id);
       if (wishlistButton == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentComicReviewsBinding implements ViewBinding {
   public static FragmentComicReviewsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.comics_list;
+      id = R.id.comics_list;
       RecyclerView comicsList = ViewBindings.findChildViewById(rootView, id);
       if (comicsList == null) {
         break missingId;

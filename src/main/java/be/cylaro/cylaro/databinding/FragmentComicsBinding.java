@@ -70,13 +70,13 @@ public final class FragmentComicsBinding implements ViewBinding {
   public static FragmentComicsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.comics_list;
+      id = R.id.comics_list;
       RecyclerView comicsList = ViewBindings.findChildViewById(rootView, id);
       if (comicsList == null) {
         break missingId;
       }
 
-      id = R.id_2.search_empty;
+      id = R.id.search_empty;
       View searchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (searchEmpty == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class FragmentComicsBinding implements ViewBinding {
       // afterwards, the method still throws and this wrapper is dropped.
       ViewSearchEmptyBinding binding_searchEmpty = ViewSearchEmptyBinding.bind(searchEmpty);
 
-      id = R.id_2.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

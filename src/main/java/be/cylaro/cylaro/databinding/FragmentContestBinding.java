@@ -80,31 +80,31 @@ public final class FragmentContestBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it still names the view that failed.
     missingId: {
-      id = R.id_2.banner;
+      id = R.id.banner;
       AspectRatioImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.id_2.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id_2.play;
+      id = R.id.play;
       TextView play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
-      id = R.id_2.prizes_gridview;
+      id = R.id.prizes_gridview;
       ExpandableHeightGridView prizesGridview = ViewBindings.findChildViewById(rootView, id);
       if (prizesGridview == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

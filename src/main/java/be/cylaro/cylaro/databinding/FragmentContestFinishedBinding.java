@@ -90,43 +90,43 @@ public final class FragmentContestFinishedBinding implements ViewBinding {
     // Each successful lookup falls through to the next one, and any miss breaks out to the throw
     // below with id still set.
     missingId: {
-      id = R.id_2.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.id_2.facebook;
+      id = R.id.facebook;
       ImageView facebook = ViewBindings.findChildViewById(rootView, id);
       if (facebook == null) {
         break missingId;
       }
 
-      id = R.id_2.finish_text;
+      id = R.id.finish_text;
       TextView finishText = ViewBindings.findChildViewById(rootView, id);
       if (finishText == null) {
         break missingId;
       }
 
-      id = R.id_2.google_play;
+      id = R.id.google_play;
       ImageView googlePlay = ViewBindings.findChildViewById(rootView, id);
       if (googlePlay == null) {
         break missingId;
       }
 
-      id = R.id_2.image;
+      id = R.id.image;
       AspectRatioImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.id_2.share_text;
+      id = R.id.share_text;
       TextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;

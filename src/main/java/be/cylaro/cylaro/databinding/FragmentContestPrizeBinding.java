@@ -81,31 +81,31 @@ public final class FragmentContestPrizeBinding implements ViewBinding {
   public static FragmentContestPrizeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.prize_label;
+      id = R.id.prize_label;
       TextView prizeLabel = ViewBindings.findChildViewById(rootView, id);
       if (prizeLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

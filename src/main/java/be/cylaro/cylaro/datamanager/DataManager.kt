@@ -11,10 +11,9 @@ import io.reactivex.Single
 object DataManager {
 
     /**
-     * Passes straight through to ApiManager; the fetched opt-in is nullable, the set result is
-     * not.
+     * Passes straight through to ApiManager.
      */
-    fun getUserOptIn(): Single<OptIn?> =
+    fun getUserOptIn(): Single<OptIn> =
         ApiManager.getUserOptIn()
 
     fun setUserOptIn(): Single<OptIn> =

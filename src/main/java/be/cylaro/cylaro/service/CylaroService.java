@@ -104,6 +104,7 @@ import be.cylaro.cylaro.events.response.LikedReviewEvent;
 import be.cylaro.cylaro.events.response.MyCollectionLoadedEvent;
 import be.cylaro.cylaro.events.response.NutificationReadEvent;
 import be.cylaro.cylaro.events.response.NutificationsLoadedEvent;
+import be.cylaro.cylaro.events.response.OrderLoadedEvent;
 import be.cylaro.cylaro.events.response.OrderStatusLoadedEvent;
 import be.cylaro.cylaro.events.response.OrdersLoadedEvent;
 import be.cylaro.cylaro.events.response.PageDetailLoadedEvent;
@@ -784,7 +785,7 @@ public class CylaroService {
 
     @Subscribe
     public void onChangePassword(ChangePasswordEvent event){
-        mApi.changePassword(event.getOldPassword(), event.getOldPassword(), new ApiEventCallback<>(new PasswordChangedEvent()));
+        mApi.changePassword(event.getOldPassword(), event.getNewPassword(), new ApiEventCallback<>(new PasswordChangedEvent()));
     }
 
     /**
@@ -937,9 +938,9 @@ public class CylaroService {
     }
 
     public void loadOrder(String orderId){
-        // Reuses CartLoadedEvent so the cart listeners also display an order. Unlike loadCart, the
-        // user service cart is not replaced.
-        mApi.order(orderId, new ApiEventCallback<>(new CartLoadedEvent()));
+        // OrderLoadedEvent extends CartLoadedEvent, so the cart listeners also display an order and
+        // the checkout gets its own event. Unlike loadCart, the user service cart is not replaced.
+        mApi.order(orderId, new ApiEventCallback<>(new OrderLoadedEvent()));
     }
 
     /**

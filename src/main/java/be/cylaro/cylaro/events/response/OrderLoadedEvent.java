@@ -1,10 +1,7 @@
 package be.cylaro.cylaro.events.response;
 
-import be.cylaro.cylaro.events.ApiResponseEvent;
-import be.cylaro.cylaro.model.Cart;
-
 /**
- * Typed with Cart, not Orders or OrderStatus, the same as CartLoadedEvent.
+ * A CartLoadedEvent, so the cart listeners also receive a loaded order.
  */
-public class OrderLoadedEvent extends ApiResponseEvent<Cart> {
+public class OrderLoadedEvent extends CartLoadedEvent {
 }

@@ -51,7 +51,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     private fun onBaseNavigationRequested(navigation: BaseViewModel.BaseNavigation) {}
 
-    open fun onBaseErrorStickyChanged(errors: Map<Int, BaseViewModel.SoftError>) {}
+    open fun onBaseErrorStickyChanged(errors: Map<Int?, BaseViewModel.SoftError>) {}
 
     private fun onBaseErrorSingleOccurred(error: BaseViewModel.BaseSingleError) {
         when (error) {

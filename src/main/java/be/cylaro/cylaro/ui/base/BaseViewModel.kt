@@ -151,12 +151,12 @@ abstract class BaseViewModel : ViewModel() {
 
         object General : SoftError() {
             override val errorMessage: String
-                get() = ResourceProvider.generalErrorTitleString
+                get() = ResourceProvider.getGeneralErrorTitleString()
         }
 
         object ServerDown : SoftError() {
             override val errorMessage: String
-                get() = ResourceProvider.generalErrorServerDownString
+                get() = ResourceProvider.getGeneralErrorServerDownString()
         }
 
         class ClearApiMessage(val message: String) : SoftError() {

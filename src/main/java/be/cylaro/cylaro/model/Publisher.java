@@ -1,0 +1,15 @@
+package be.cylaro.cylaro.model;
+
+public class Publisher {
+
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

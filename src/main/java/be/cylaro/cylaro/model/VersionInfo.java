@@ -1,0 +1,10 @@
+package be.cylaro.cylaro.model;
+
+public class VersionInfo {
+
+    private Version version;
+
+    public Version getVersion() {
+        return version;
+    }
+}

@@ -1,0 +1,40 @@
+package be.cylaro.cylaro.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import be.cylaro.cylaro.R;
+
+/**
+ * Settings screen, opened from the action_settings menu item. Hosts a MoreFragment.
+ */
+public class MoreActivity extends BaseActivity {
+
+    public static void openActivity(FragmentActivity activity) {
+        activity.startActivity(new Intent(activity, MoreActivity.class));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fragment;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        // After recreation the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment, MoreFragment.newInstance());
+            transaction.commit();
+        }
+    }
+}
