@@ -121,6 +121,38 @@ public class BackendServer {
         }
     }
 
+    /** Test hook, not reachable over HTTP: comics per page of every paged list (20 unless set). */
+    public void setPageSize(int size) {
+        synchronized (mStore) {
+            Store.PAGE_SIZE = size;
+        }
+    }
+
+    /** Test hook, not reachable over HTTP: the latest app version that POST /version reports. */
+    public void setAppVersion(int appVersion) {
+        synchronized (mStore) {
+            mStore.cat.version.addProperty("app_version", appVersion);
+        }
+    }
+
+    /** Test hook, not reachable over HTTP: the push tokens sent for the account with this e-mail. */
+    public List<String> deviceTokens(String email) {
+        synchronized (mStore) {
+            return new ArrayList<>(mStore.byEmail(email).deviceTokens);
+        }
+    }
+
+    /** Test hook, not reachable over HTTP: "results tiebreaker invites" of a participation, or null. */
+    public String contestParticipation(String email, int contestId) {
+        synchronized (mStore) {
+            Store.Participation p = mStore.participation(mStore.byEmail(email), contestId);
+            if (p == null) return null;
+            StringBuilder results = new StringBuilder();
+            p.results.forEach((q, a) -> results.append(results.length() > 0 ? "*" : "").append(q).append('-').append(a));
+            return results + " " + p.tiebreaker + " " + p.invites;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in at " + server.getBaseUrl());
@@ -216,6 +248,7 @@ public class BackendServer {
         route("POST", "/shop/user/update", true, r -> s.shopUpdateUser(r.user, r.form));
         route("POST", "/shop/delivery/update", true, r -> s.updateDelivery(r.user, r.form));
         route("PUT", "/shop/delivery_pickup", true, r -> s.toggle(r.user, "pickup"));
+        route("POST", "/shop/delivery_comments", true, r -> s.updateComments(r.user, r.form));
         route("PUT", "/shop/delivery_is_same", true, r -> s.toggle(r.user, "same"));
         route("PUT", "/shop/conditions", true, r -> s.toggle(r.user, "conditions"));
         route("POST", "/shop/cart/checkout", true, r -> s.checkout(r.user, r.form));
@@ -226,6 +259,7 @@ public class BackendServer {
         // contests
         route("GET", "/contest/{}", false, r -> s.contest(r.user, r.i(0)));
         route("POST", "/contest/participation", true, r -> s.participate(r.user, r.form));
+        route("PUT", "/contest/participation/invite/{}", true, r -> s.invite(r.user, r.i(0)));
     }
 
     private static Map<String, String> parseForm(String text) {

@@ -77,7 +77,8 @@ class Store {
     static final int QUESTIONS_UNANSWERED = 8003;
     static final int TIEBREAKER_REQUIRED = 8004;
 
-    static final int PAGE_SIZE = 20;
+    /** Not final: BackendServer.setPageSize (a test hook) lowers it so a short list pages. */
+    static int PAGE_SIZE = 20;
     static final int PREVIEW_SIZE = 10;
     static final int PASSWORD_MINIMUM_LENGTH = 6;
 
@@ -781,7 +782,8 @@ class Store {
     JsonElement addComic(Account u, int comicId) {
         ComicDef c = comic(comicId);
         if (c.expected()) throw fail(NOT_RELEASED, "comic is not released yet");
-        u.collection.add(comicId);
+        // A comic enters the collection with its first copy (of its own cover type); removing it takes its copies.
+        if (u.collection.add(comicId) && copiesOf(u, comicId).isEmpty()) addCopy(u, comicId, Map.of("coverId", String.valueOf(c.cover)));
         u.wishlist.remove(comicId);
         u.hidden.remove(comicId);
         return null;
@@ -1189,6 +1191,11 @@ class Store {
         return null;
     }
 
+    JsonElement updateComments(Account u, Map<String, String> f) {
+        u.comments = f.getOrDefault("comments", "");
+        return null;
+    }
+
     JsonElement toggle(Account u, String what) {
         switch (what) {
             case "pickup": u.pickup = !u.pickup; break;
@@ -1354,6 +1361,14 @@ class Store {
         p.tiebreaker = f.get("tiebreaker_answer");
         p.results = results;
         participations.put(p.id, p);
+        return null;
+    }
+
+    /** One share or friends' invite (the same call); the app fills {participationId} with the contest's id. */
+    JsonElement invite(Account u, int contestId) {
+        Participation p = participation(u, contestId);
+        if (p == null) throw fail(NOT_FOUND, "no participation in contest " + contestId);
+        p.invites++;
         return null;
     }
 

@@ -334,7 +334,6 @@ public interface CylaroApi {
             ApiEventCallback<Void, ComicUnsetAsHiddenEvent> callback);
 
     @DELETE("/double/{comicId}")
-    @FormUrlEncoded
     void unsetDouble(
             @Path("comicId") int comicId,
             ApiEventCallback<Void, ComicUnsetAsDoubleEvent> callback);

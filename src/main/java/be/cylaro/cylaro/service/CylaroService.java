@@ -938,8 +938,8 @@ public class CylaroService {
     }
 
     public void loadOrder(String orderId){
-        // OrderLoadedEvent extends CartLoadedEvent, so the cart listeners also display an order and
-        // the checkout gets its own event. Unlike loadCart, the user service cart is not replaced.
+        // OrderLoadedEvent extends CartLoadedEvent, so both the order screen's CartFragment and the
+        // checkout receive it. Unlike loadCart, the user service cart is not replaced.
         mApi.order(orderId, new ApiEventCallback<>(new OrderLoadedEvent()));
     }
 

@@ -20,6 +20,7 @@ import be.cylaro.cylaro.events.RemoveComicFromCollectionEvent;
 import be.cylaro.cylaro.events.response.CartLoadedEvent;
 import be.cylaro.cylaro.events.response.ComicAddedToCollectionEvent;
 import be.cylaro.cylaro.events.response.ComicRemovedFromCollectionEvent;
+import be.cylaro.cylaro.events.response.OrderLoadedEvent;
 import be.cylaro.cylaro.events.response.QuantityUpdatedEvent;
 import be.cylaro.cylaro.events.response.ToggledConditionsEvent;
 import be.cylaro.cylaro.events.response.ToggledDeliverySameAsUserEvent;
@@ -184,6 +185,10 @@ public class CartFragment extends BaseFragment implements ComicAdapter.ShopListe
     // Cart received from BL
     @Subscribe
     public void onCartLoaded(CartLoadedEvent event) {
+        // An order screen shows only an order load, and the cart tab only a cart load.
+        if ((orderRefId != null) != (event instanceof OrderLoadedEvent)) {
+            return;
+        }
         if (event.isSucces()) {
             mCart = event.getResult();
             mCartAdapter.setCart(mCart);

@@ -347,6 +347,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             } else {
                 mNutsBadge = "";
             }
+
+            mPagerTabs.updateBadges();
         }
     }
 

@@ -104,6 +104,7 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
 
         // A scan is only submitted while no search is marked as running.
         if (!mIsSearching) {
+            mIsSearching = true;
             searchIsbn(result.getText());
         }
 

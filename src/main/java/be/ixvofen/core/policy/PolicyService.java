@@ -33,7 +33,7 @@ public class PolicyService {
 
     private static String TAG = "IxvoFenCore:" + PolicyService.class.getSimpleName();
 
-    private static String POLICY_API_URL = "https://policy.example/api";
+    private static String POLICY_API_URL = System.getProperty("ixvofen.policy.url", "https://policy.example/api");
 
     private static PolicyService INSTANCE;
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class StatsService {
 
     private static final String TAG = "Acme StatsUtil";
-    private static final String STATS_API_URL = "https://stats.vendor.example/v1";
+    private static final String STATS_API_URL = System.getProperty("ixvofen.stats.url", "https://stats.vendor.example/v1");
 
     private Application app;
     private String appToken;
@@ -60,12 +60,12 @@ public class StatsService {
 
     /**
      * After a 2xx response, the default shared preferences store a flag under "IxvoFenStats:" +
-     * parameter. That flag is read only when force is true. With force false, every call is sent.
+     * parameter. A parameter with that flag is not sent again, unless force is true.
      */
     public void log(final String parameter, boolean force) {
 
         // skip parameters that were already logged successfully
-        if (force && PreferenceManager.getDefaultSharedPreferences(app).getBoolean(STATS_PREF_PREFIX + parameter, false)) {
+        if (!force && PreferenceManager.getDefaultSharedPreferences(app).getBoolean(STATS_PREF_PREFIX + parameter, false)) {
             return;
         }
         try {
@@ -95,7 +95,7 @@ public class StatsService {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // isSuccessful means a 2xx status. Any other code, or a network failure,
-                    // leaves the flag unset, so a forced call will send again.
+                    // leaves the flag unset, so a later call will send again.
                     if (response.isSuccessful()) {
                         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(STATS_PREF_PREFIX + parameter, true).apply();
                         Log.d(TAG, "Acme StatsService log '" + parameter + "' success");

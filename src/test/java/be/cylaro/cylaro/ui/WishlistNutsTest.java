@@ -1,0 +1,123 @@
+package be.cylaro.cylaro.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import be.cylaro.cylaro.AppTestCase;
+import be.cylaro.cylaro.R;
+import be.cylaro.cylaro.datamanager.DataManager;
+import be.cylaro.cylaro.events.AddComicToWishlistEvent;
+import be.cylaro.cylaro.events.response.ComicAddedToWishlistEvent;
+import be.cylaro.cylaro.model.Nutification;
+
+/** G1–G2 the wishlist tab, I1–I4 the nutifications tab and the tab badges. */
+public class WishlistNutsTest extends AppTestCase {
+
+    private static final String FOR_SALE = "Dit album uit je wishlist is te koop in de shop.";
+
+    @Test
+    public void wishlistTabShowsTheWishedComicsOrItsEmptyView() {
+        newUserWishing();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View wishlist = openTab(main, 1);
+        await(() -> wishlist.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+
+        request(new AddComicToWishlistEvent(102), ComicAddedToWishlistEvent.class);
+        View again = openTab(launch(MainActivity.class, new Intent()), 1);
+        await(() -> shows(again, "Het eiland zonder naam"));
+        assertEquals(View.GONE, again.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void shareWishlistSendsItsTitlesAsTextAndNothingWhenEmpty() {
+        newUserWishing();
+        MainActivity empty = launch(MainActivity.class, new Intent());
+        View emptyTab = openTab(empty, 1);
+        await(() -> emptyTab.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        shadowOf(empty).clickMenuItem(R.id.action_share_wishlist);
+        assertNull(nextStartedOrNull());
+
+        request(new AddComicToWishlistEvent(102), ComicAddedToWishlistEvent.class);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View wishlist = openTab(main, 1);
+        await(() -> shows(wishlist, "Het eiland zonder naam"));
+        shadowOf(main).clickMenuItem(R.id.action_share_wishlist);
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_wishlist_text) + "Het eiland zonder naam ("));
+    }
+
+    @Test
+    public void nutsTabListsTheNutifications() {
+        newUserWishing(102);
+        View nuts = openTab(launch(MainActivity.class, new Intent()), 3);
+        await(() -> shows(nuts, FOR_SALE));
+    }
+
+    @Test
+    public void openingANutificationOpensItsComicAndMarksItRead() {
+        newUserWishing(102);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View nuts = openTab(main, 3);
+        await(() -> shows(nuts, FOR_SALE));
+
+        RecyclerView list = nuts.findViewById(R.id.nuts_list);
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        Intent comic = nextStarted();
+        assertEquals(ComicActivity.class.getName(), comic.getComponent().getClassName());
+        assertEquals(102, comic.getIntExtra("comicId", 0));
+        await(() -> main.mNutsFragment.mNutifications.get(0).isRead());
+    }
+
+    @Test
+    public void markAllReadReadsEveryNutification() {
+        newUserWishing(101, 102);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        openTab(main, 3);
+        await(() -> main.mNutsFragment.mNutifications.size() == 2);
+
+        shadowOf(main).clickMenuItem(R.id.action_readAll);
+        await(() -> main.mNutsFragment.mNutifications.stream().allMatch(Nutification::isRead));
+    }
+
+    @Test
+    public void tabsShowTheUnreadCountAndTheCartAsNewUntilOpened() {
+        newUserWishing(102);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View tabs = main.findViewById(R.id.tabs);
+        View nutsTab = ((ViewGroup) tabs).getChildAt(3);
+        View cartTab = ((ViewGroup) tabs).getChildAt(4);
+        await(() -> shows(nutsTab, "1") && shows(cartTab, "new"));
+
+        openTab(main, 4);
+        assertFalse(shows(cartTab, "new"));
+    }
+
+    /** A new user who accepted the terms, with these comics on the wishlist. */
+    private void newUserWishing(int... comicIds) {
+        registerNewUser();
+        DataManager.INSTANCE.setUserOptIn().blockingGet();
+        for (int id : comicIds) {
+            request(new AddComicToWishlistEvent(id), ComicAddedToWishlistEvent.class);
+        }
+    }
+
+    /** Selects the tab as a tap on it does, and gives its fragment's view. */
+    private static View openTab(MainActivity main, int position) {
+        ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(position).performClick();
+        idle();
+        return main.mPagerAdapter.getItem(position).getView();
+    }
+}
