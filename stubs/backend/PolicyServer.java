@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -271,7 +270,7 @@ public class PolicyServer {
                 for (SummaryDef summary : policy.summary) {
                     html.append("<h2>").append(summary.title).append("</h2>").append(summary.body);
                 }
-                send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+                BackendServer.send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
         }
@@ -344,14 +343,6 @@ public class PolicyServer {
     }
 
     private void sendJson(HttpExchange ex, int status, JsonObject json) throws IOException {
-        send(ex, status, "application/json; charset=utf-8", mGson.toJson(json).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        BackendServer.send(ex, status, "application/json; charset=utf-8", mGson.toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 }
