@@ -391,15 +391,23 @@ public class BackendServer {
         sendJson(ex, 200, answer);
     }
 
-    /** The billing stand-in: shows the order and leaves it unpaid. */
+    /**
+     * The billing stand-in: shows the order and leaves it unpaid; its cancel link (/pay/{refId}/cancel)
+     * cancels an open order, as a payer can on a payment page.
+     */
     private void payPage(HttpExchange ex, String ref) throws IOException {
+        boolean cancel = ref.endsWith("/cancel");
+        ref = cancel ? ref.substring(0, ref.length() - "/cancel".length()) : ref;
         Store.OrderRec order = mStore.orders.get(ref);
         if (order == null) {
             send(ex, 404, "text/plain; charset=utf-8", "Unknown order".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (cancel && order.status.equals("open")) {
+            order.status = "cancelled";
+        }
         String html = "<html><body><h1>Betaling</h1><p>Bestelling " + ref + " (" + String.format(java.util.Locale.ROOT, "%.2f", order.total)
-                + " euro): niet betaald. Status: " + order.status + ".</p></body></html>";
+                + " euro): niet betaald. Status: " + order.status + ".</p><p><a href=\"" + ref + "/cancel\">Annuleren</a></p></body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.squareup.otto.Subscribe;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -41,6 +43,7 @@ import be.cylaro.cylaro.CylaroApp;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.AddComicToCollectionEvent;
 import be.cylaro.cylaro.events.AddComicToWishlistEvent;
+import be.cylaro.cylaro.events.response.CartLoadedEvent;
 import be.cylaro.cylaro.events.response.CheckoutLoadedEvent;
 import be.cylaro.cylaro.events.response.OrderLoadedEvent;
 import be.cylaro.cylaro.events.response.ComicAddedToCollectionEvent;
@@ -271,12 +274,30 @@ public class ShopTest extends AppTestCase {
 
         assertTrue(backend().markOrderPaid(ref));
         // The paid view loads the order, whose event CheckoutFragment.onOrderLoaded logs as purchases.
-        OrderLoadedEvent order = awaitPosted(OrderLoadedEvent.class, ShopTest::passSecond);
+        // Polls go on (each a second after the last answer) until the paid view shows and loads the order.
+        OrderLoadedEvent order = awaitPosted(OrderLoadedEvent.class, () -> awaitDrawn(checkout.get(), "Payment received"));
         assertEquals("Schat van karton", order.getResult().getComics().get(0).getTitle());
-        awaitShown(checkout.get(), "Payment received");
         assertTrue(shows(checkout.get().findViewById(R.id.action_back), "Back to my collection"));
         tap(checkout.get().findViewById(R.id.action_back));
         assertTrue(checkout.get().isFinishing());
+    }
+
+    @Test
+    public void aCancelledPaymentOffersTheWayBackToTheCart() throws Exception {
+        fillDetailsAndPickUp(registerNewUser());
+        toggleConditions();
+        addToCart(113);
+        MainActivity cart = mainOnTab(4);
+        await(() -> footer(cart, R.id.action_pay).getAlpha() == 1f);
+        tap(footer(cart, R.id.action_pay));
+        ActivityController<CheckoutActivity> checkout = start(CheckoutActivity.class, nextStarted());
+        try (InputStream in = new URL(started(null).getDataString() + "/cancel").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("cancelled"));
+        }
+
+        checkout.pause().resume();
+        awaitShown(checkout.get(), string(R.string.order_status_cancelled_title));
+        assertTrue(shows(checkout.get().findViewById(R.id.action_back), string(R.string.checkout_action_backToCart)));
     }
 
     @Test
@@ -370,9 +391,20 @@ public class ShopTest extends AppTestCase {
 
     /** The MainActivity as the app starts it, on the given tab. */
     private static MainActivity mainOnTab(int tab) {
+        // The cart loads when its tab resumes and again when it is selected; both answers are let
+        // in first, so that neither can land after a change that a test makes next.
+        int[] loads = {0};
+        Object counter = new Object() {
+            @Subscribe
+            public void on(CartLoadedEvent event) {
+                loads[0]++;
+            }
+        };
+        CylaroApp.getInstance().getBus().register(counter);
         MainActivity main = launch(MainActivity.class, new Intent());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(tab, false);
-        idle();
+        await(() -> loads[0] >= (tab == 4 ? 2 : 1));
+        CylaroApp.getInstance().getBus().unregister(counter);
         clearStarted();
         return main;
     }
