@@ -1,4 +1,5 @@
-// Stand-in for the app's REST backend (contract: shared/ref/api.md), written for tests and local runs.
+// Stand-in for the app's REST backend (the contract that api/CylaroApi and the models read),
+// written for tests and local runs.
 package backend;
 
 import com.google.gson.Gson;
@@ -26,7 +27,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stands in for the app's REST backend (the Retrofit 1 API behind CylaroApp.getBaseUrl() and the Retrofit 2
- * terms opt-in behind ApiManager), serving the contract in shared/ref/api.md under /v2 on the JDK's HTTP server.
+ * terms opt-in behind ApiManager), serving the app's contract under /v2 on the JDK's HTTP server.
  * Retrofit 1 calls always get HTTP 200 with {"status":1,"data":…} or {"status":0,"error":{"code":…,"message":…}}.
  * The same server hosts uploaded images (/v2/files/…) and the payment page that checkout opens (/v2/pay/{refId}),
  * a billing stand-in that leaves the order unpaid; only {@link #markOrderPaid(String)} (for tests) marks it paid.

@@ -1,4 +1,5 @@
-// Stand-in for the app's REST backend (contract: shared/ref/api.md), written for tests and local runs.
+// Stand-in for the app's REST backend (the contract that api/CylaroApi and the models read),
+// written for tests and local runs.
 package backend;
 
 import com.google.gson.Gson;
@@ -31,7 +32,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * Stands in for the state and rules of the app's REST backend (contract: shared/ref/api.md §5): accounts and
+ * Stands in for the state and rules of the app's REST backend: accounts and
  * sessions, the catalogue read from backend/catalogue.json, each user's collection, copies, reviews,
  * nutifications, cart, orders and contest participations. Everything lives in memory for the server's lifetime.
  * Callers hold the store's lock; every method answers the "data" of the envelope or throws {@link Fail}.
