@@ -87,12 +87,32 @@ public abstract class AppTestCase {
 
     /**
      * Runs what the test left queued: ButterKnife re-enables clicks, for every later test too, from
-     * a runnable posted after each click.
+     * a runnable posted after each click. Then waits until no call of the app is in flight and the
+     * main looper stayed idle a while: a callback that came later would run in the next test's
+     * setup, before Robolectric has its new application.
      */
     @After
     public void unregisterRecorder() {
-        idle();
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() - quietSince < 200) {
+            assertTrue("calls still in flight", System.currentTimeMillis() < end);
+            if (callsInFlight() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = System.currentTimeMillis();
+            }
+            idle();
+            sleep(5);
+        }
         CylaroApp.getInstance().getBus().unregister(mRecorder);
+    }
+
+    /** Retrofit 1 and OkHttp name their threads after the call they run, Glide's run while loading. */
+    private static boolean callsInFlight() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> {
+            String name = thread.getName();
+            return name.startsWith("Retrofit-") && !name.equals("Retrofit-Idle") || name.startsWith("OkHttp http")
+                    || name.startsWith("glide-") && thread.getState() == Thread.State.RUNNABLE;
+        });
     }
 
     /** Runs the main looper, where Retrofit delivers its callbacks, until the condition holds. */
@@ -101,11 +121,15 @@ public abstract class AppTestCase {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(5);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
