@@ -543,10 +543,9 @@ class Store {
     }
 
     JsonElement searchComics(Account u, String search, int p) {
-        List<ComicDef> found = cat.comics.stream().filter(c -> matches(c.title, search)
+        List<ComicDef> found = filter(c -> matches(c.title, search)
                 || matches(series.get(c.serie).title, search)
-                || (c.isbns != null && !blank(search) && c.isbns.stream().anyMatch(i -> digits(i).equals(digits(search)))))
-                .collect(Collectors.toList());
+                || (c.isbns != null && !blank(search) && c.isbns.stream().anyMatch(i -> digits(i).equals(digits(search)))));
         return comicCollection(u, found, p, null);
     }
 

@@ -7,8 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentTransaction;
-
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.LoadSeriesEvent;
 import be.cylaro.cylaro.model.Serie;
@@ -36,12 +34,7 @@ public class AddSerieActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // After recreation the fragment manager restores the fragment itself.
-        if (savedInstanceState == null) {
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(R.id.fragment_serie, SeriesFragment.newInstance(Serie.ListType.Search));
-            ft.commit();
-        }
+        addFragment(savedInstanceState, R.id.fragment_serie, SeriesFragment.newInstance(Serie.ListType.Search));
 
         mSearchView = findViewById(R.id.search);
         mSearchView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);

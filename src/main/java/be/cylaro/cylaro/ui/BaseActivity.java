@@ -2,6 +2,8 @@ package be.cylaro.cylaro.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import be.cylaro.cylaro.CylaroApp;
 import be.cylaro.cylaro.service.CylaroService;
 import be.cylaro.cylaro.service.UserService;
@@ -24,6 +26,16 @@ public abstract class BaseActivity extends be.cylaro.cylaro.ui.base.BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+    }
+
+    /**
+     * Adds the fragment to the container, unless the fragment manager restored it after
+     * recreation.
+     */
+    protected void addFragment(Bundle savedInstanceState, int containerId, Fragment fragment) {
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        }
     }
 
     @Override

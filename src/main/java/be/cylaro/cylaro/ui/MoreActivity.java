@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
 
 import be.cylaro.cylaro.R;
 
@@ -30,11 +29,6 @@ public class MoreActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // After recreation the fragment manager restores the fragment itself.
-        if (savedInstanceState == null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment, MoreFragment.newInstance());
-            transaction.commit();
-        }
+        addFragment(savedInstanceState, R.id.fragment, MoreFragment.newInstance());
     }
 }

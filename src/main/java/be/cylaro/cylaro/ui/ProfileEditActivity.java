@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import be.cylaro.cylaro.R;
 
@@ -31,11 +30,6 @@ public class ProfileEditActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // After recreation the fragment manager restores the fragment itself.
-        if (savedInstanceState == null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment, UserFragment.newInstance(UserFragment.MODE_PROFILE_EDIT));
-            transaction.commit();
-        }
+        addFragment(savedInstanceState, R.id.fragment, UserFragment.newInstance(UserFragment.MODE_PROFILE_EDIT));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.model.Review;
@@ -33,11 +32,6 @@ public class ReviewDetailActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // After recreation the fragment manager restores the fragment itself.
-        if (savedInstanceState == null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment, ReviewDetailFragment.newInstance((Review) getIntent().getSerializableExtra("review")));
-            transaction.commit();
-        }
+        addFragment(savedInstanceState, R.id.fragment, ReviewDetailFragment.newInstance((Review) getIntent().getSerializableExtra("review")));
     }
 }
