@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 import be.cylaro.cylaro.events.RegisterUserEvent;
@@ -273,15 +274,41 @@ public abstract class AppTestCase {
 
     /** The shown text view under root whose text is exactly the text, or null. */
     protected static TextView find(View root, String text) {
+        return findText(root, shown -> shown.equals(text));
+    }
+
+    /** Whether a shown view under root holds the text. */
+    protected static boolean shows(View root, String text) {
+        return findText(root, shown -> shown.contains(text)) != null;
+    }
+
+    /** The first shown text view under root whose text the test accepts, or null. */
+    private static TextView findText(View root, Predicate<String> wanted) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+        if (root instanceof TextView && wanted.test(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                TextView found = findText(((ViewGroup) root).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under root that passes the test, or null. */
+    protected static <V extends View> V find(View root, Class<V> type, Predicate<View> test) {
+        if (type.isInstance(root) && test.test(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, test);
                 if (found != null) {
                     return found;
                 }
@@ -310,25 +337,6 @@ public abstract class AppTestCase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Whether a shown view under root holds the text. */
-    protected static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Waits until the activity's window shows the text. */

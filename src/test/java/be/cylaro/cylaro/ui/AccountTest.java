@@ -199,7 +199,7 @@ public class AccountTest extends AppTestCase {
         picker.updateDate(1990, 0, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tap(edit, R.id.gender);
-        ListView genders = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView genders = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class, v -> true);
         genders.performItemClick(null, 1, 0);
         for (int question : new int[]{R.id.question_reference, R.id.question_comics, R.id.question_store, R.id.country}) {
             tap(edit, question);
@@ -329,19 +329,6 @@ public class AccountTest extends AppTestCase {
 
     static UserService userService() {
         return CylaroApp.getInstance().getUserService();
-    }
-
-    private static ListView list(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the row of a list on the screen that shows the text, scrolling the list to it. */

@@ -36,7 +36,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import be.cylaro.cylaro.AppTestCase;
 import be.cylaro.cylaro.CylaroApp;
@@ -423,21 +422,6 @@ public class ShopTest extends AppTestCase {
         ShopActivity shop = open(ShopActivity.class);
         awaitShown(shop, text);
         return shop;
-    }
-
-    private static <V extends View> V find(View root, Class<V> type, Predicate<View> test) {
-        if (type.isInstance(root) && test.test(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type, test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static QuantityView quantityOf(Activity activity, String title) {
