@@ -319,10 +319,18 @@ public abstract class AppTestCase {
 
     /** A call to the stand-in as the app's logged-in user, which must succeed; gives its data. */
     protected static JsonObject api(String method, String path, String form) {
+        JsonObject answer = call(method, path, form, CylaroApp.getInstance().getUserService().getSession().getToken());
+        assertEquals(answer.toString(), 1, answer.get("status").getAsInt());
+        JsonElement data = answer.get("data");
+        return data != null && data.isJsonObject() ? data.getAsJsonObject() : null;
+    }
+
+    /** A call to the stand-in with the session token; gives its whole answer. */
+    protected static JsonObject call(String method, String path, String form, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(sBackend.getBaseUrl() + path).openConnection();
             c.setRequestMethod(method);
-            c.setRequestProperty("X-Authorization", CylaroApp.getInstance().getUserService().getSession().getToken());
+            c.setRequestProperty("X-Authorization", token);
             if (form != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -330,10 +338,7 @@ public abstract class AppTestCase {
                     out.write(form.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 1, answer.get("status").getAsInt());
-            JsonElement data = answer.get("data");
-            return data != null && data.isJsonObject() ? data.getAsJsonObject() : null;
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

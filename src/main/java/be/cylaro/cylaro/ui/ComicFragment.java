@@ -128,8 +128,8 @@ public class ComicFragment extends BaseFragment {
     inflater.inflate(R.menu.comic, menu);
     mShopMenuItem = menu.findItem(R.id.action_shop);
     if (mShopMenuItem != null) {
-      // Hidden until the loaded comic shows it has products
-      mShopMenuItem.setVisible(false);
+      // Hidden until a loaded comic shows it has products
+      mShopMenuItem.setVisible(mComic != null && mComic.getProducts() > 0);
     }
   }
 
@@ -173,8 +173,8 @@ public class ComicFragment extends BaseFragment {
     }
 
     if (mShopMenuItem != null) {
-      // The item is shown only when products > 0. If the menu does not exist yet when the comic
-      // loads, the item stays hidden.
+      // The item is shown only when products > 0. A menu built after the comic loads takes the
+      // same rule in onCreateOptionsMenu().
       mShopMenuItem.setVisible(mComic.getProducts() > 0);
     }
     getActivity().setTitle(mComic.getTitle());

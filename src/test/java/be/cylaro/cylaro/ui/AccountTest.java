@@ -106,9 +106,11 @@ public class AccountTest extends AppTestCase {
     @Test
     public void logoutReturnsToTheIntroAndStaysLoggedOut() {
         registerNewUser();
+        String token = userService().getSession().getToken();
         Activity user = openProfile();
         tap(user, R.id.logout);
         assertTrue(user.isFinishing());
+        await(() -> call("GET", "/user", null, token).get("status").getAsInt() == 0);
         open(MainActivity.class);
         open(IntroActivity.class);
         assertFalse(new UserService(RuntimeEnvironment.getApplication()).isLoggedIn());

@@ -122,6 +122,15 @@ public class ComicTest extends AppTestCase {
     }
 
     @Test
+    public void shopEntryShowsWhenTheComicLoadedBeforeTheMenu() {
+        registerNewUser();
+        ComicActivity comic = openComic(101, "De verloren kaart").get();
+        comic.invalidateOptionsMenu();
+        idle();
+        assertTrue(shadowOf(comic).getOptionsMenu().findItem(R.id.action_shop).isVisible());
+    }
+
+    @Test
     public void addAndRemoveFromTheCollectionWithItsCopies() {
         registerNewUser();
         ComicActivity comic = openComic(102, "Het eiland zonder naam").get();

@@ -236,7 +236,15 @@ public class ShopTest extends AppTestCase {
         MainActivity back = mainOnTab(4);
         awaitShown(back, "Niet aanbellen");
         tap(back.findViewById(R.id.action_edit_comment));
-        assertEquals("Niet aanbellen", text(open(CartCommentActivity.class), R.id.comment));
+        CartCommentActivity again = open(CartCommentActivity.class);
+        assertEquals("Niet aanbellen", text(again, R.id.comment));
+        type(again, R.id.comment, "");
+        tap(again.findViewById(R.id.save));
+        await(again::isFinishing);
+        // Back on the same cart, which reloads as its onResume does.
+        ComicTest.fragment(back, CartFragment.class).refreshCart();
+        awaitDrawn(back, "Add a comment");
+        assertFalse(shows(back.getWindow().getDecorView(), "Niet aanbellen"));
     }
 
     @Test

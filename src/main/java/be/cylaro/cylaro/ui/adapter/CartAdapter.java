@@ -225,8 +225,8 @@ public class CartAdapter extends ComicAdapter {
 
 
             // comment
+            comment.setText(cart.getDelivery().getComments());
             if (StringUtils.isNotEmpty(cart.getDelivery().getComments())) {
-                comment.setText(cart.getDelivery().getComments());
                 editComment.setText(R.string.cart_action_editDetails);
             } else {
                 editComment.setText(R.string.cart_action_addComment);
