@@ -244,7 +244,7 @@ public class ShopTest extends AppTestCase {
         // Back on the same cart, which reloads as its onResume does.
         ComicTest.fragment(back, CartFragment.class).refreshCart();
         awaitDrawn(back, "Add a comment");
-        assertFalse(shows(back.getWindow().getDecorView(), "Niet aanbellen"));
+        assertFalse(shows(root(back), "Niet aanbellen"));
     }
 
     @Test
