@@ -20,6 +20,15 @@ import com.squareup.otto.ThreadEnforcer;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
+import be.cylaro.cylaro.api.authenticator.UserAuthenticator;
+import be.cylaro.cylaro.api.interceptor.AuthInterceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import be.cylaro.cylaro.events.response.ComicDetailLoadedEvent;
 import be.cylaro.cylaro.helper.CollectionModelDeserializer;
 import be.cylaro.cylaro.model.ApiEventCallback;
@@ -95,5 +104,20 @@ public class AppCoreTest extends AppTestCase {
 
         restarted.logout();
         assertFalse(new UserService(context).isLoggedIn());
+    }
+
+    @Test
+    public void seriesWithOneIdAreOneKey() {
+        Gson gson = new Gson();
+        Serie first = gson.fromJson("{\"id\":7,\"title\":\"A\"}", Serie.class);
+        assertEquals(1, new HashSet<>(Arrays.asList(first, gson.fromJson("{\"id\":7}", Serie.class))).size());
+    }
+
+    @Test
+    public void aTokenTheServerRefusedIsNotSentAgain() {
+        new UserService(RuntimeEnvironment.getApplication()).updateSession("token-1");
+        Request sent = AuthInterceptor.Companion.authorizeRequest(new Request.Builder().url("http://localhost/user/opt-in").build());
+        Response refused = new Response.Builder().request(sent).protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized").build();
+        assertNull(new UserAuthenticator().authenticate(null, refused));
     }
 }

@@ -268,4 +268,10 @@ public class Comic {
         return result;
     }
 
+    /** Follows equals: equal comics share the hash of their id. */
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
 }

@@ -67,4 +67,9 @@ public class Serie {
         return false;
     }
 
+    /** Follows equals: equal series share the hash of their id. */
+    public int hashCode() {
+        return id;
+    }
+
 }

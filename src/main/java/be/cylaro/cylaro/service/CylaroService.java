@@ -482,7 +482,7 @@ public class CylaroService {
         // Listeners therefore get the same event type whether or not an upload happened.
         getCompressor().compressToBitmapAsFlowable(new File(event.getImagePath()))
                 .map(BITMAP_TO_BASE64)
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -65,7 +65,7 @@ object FirebaseAnalyticsHandler {
     fun logSeriesScreen(serieId: Int, serieTitle: String) {
         logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, mapOf(FirebaseAnalytics.Param.ITEM_ID to serieId,
             FirebaseAnalytics.Param.ITEM_NAME to serieTitle,
-            FirebaseAnalytics.Param.CONTENT_TYPE to Parameter.SERIE))
+            FirebaseAnalytics.Param.CONTENT_TYPE to Parameter.SERIE.parameterName))
     }
 
     /**

@@ -23,9 +23,9 @@ class ErrorInterceptor : Interceptor {
                 val validationError = deserializeResponseBody(response.body(), ValidationError::class.java)
                 // Messages from all fields merge into one list and the field names are dropped.
                 val errors = validationError?.errors?.values?.flatten() ?: emptyList()
-                if(errors.isNotEmpty()) throw ValidationException(errors)
+                if(errors.isNotEmpty()) { response.close(); throw ValidationException(errors) }
             }
-            HttpURLConnection.HTTP_UNAVAILABLE -> throw ServerDownException()
+            HttpURLConnection.HTTP_UNAVAILABLE -> { response.close(); throw ServerDownException() }
         }
 
         return response
