@@ -102,6 +102,8 @@ public class StatsService {
                     } else {
                         Log.d(TAG, "Acme StatsService log '" + parameter + "' failed");
                     }
+                    // The body is not read; closing it frees the connection.
+                    response.close();
                 }
             });
         } catch (Exception e) {

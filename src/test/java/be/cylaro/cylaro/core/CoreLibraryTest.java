@@ -15,6 +15,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.ShapeDrawable;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -49,6 +51,7 @@ import java.util.UUID;
 import backend.PolicyServer;
 import be.cylaro.cylaro.AppTestCase;
 import be.ixvofen.core.R;
+import be.ixvofen.core.policy.PolicyActionListener;
 import be.ixvofen.core.policy.PolicyCheckListener;
 import be.ixvofen.core.policy.PolicyListener;
 import be.ixvofen.core.policy.PolicyService;
@@ -150,6 +153,24 @@ public class CoreLibraryTest extends AppTestCase {
     }
 
     @Test
+    public void anAnswerComingBackWhileStoppedAndARecreationKeepThePoliciesAndAnswers() {
+        String user = newUserId();
+        PolicyActivity.startActivity(mCaller, user, null);
+        ActivityController<PolicyActivity> controller = start(PolicyActivity.class, nextStarted());
+        awaitShown(controller.get(), "You keep your account details");
+        tap(controller.get(), R.id.button_next);
+        // the accept comes back after the screen stopped and saved its state
+        controller.get().findViewById(R.id.button_yes).performClick();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        await(() -> "Privacy statement".contentEquals(controller.get().getTitle()));
+
+        PolicyActivity activity = controller.restart().resume().recreate().get();
+        awaitShown(activity, "Your e-mail address and your collection.");
+        tap(activity, R.id.button_no);
+        assertEquals(Map.of(TERMS, true, PRIVACY, false), results(activity));
+    }
+
+    @Test
     public void onePolicyByUuidWithAndWithoutAUserAndAnAnswerKeptLocally() {
         String user = newUserId();
         boolean[] checked = new boolean[1];
@@ -234,6 +255,31 @@ public class CoreLibraryTest extends AppTestCase {
         PolicyServer.ActionRequest forget = requests.get(requests.size() - 1);
         assertEquals(Arrays.asList("export", user, "forget", user), Arrays.asList(export.action, export.userId, forget.action, forget.userId));
         assertTrue(sPolicyServer.consents(user).isEmpty());
+    }
+
+    @Test
+    public void requestsAnsweredWithoutAMessageShowNoToast() throws Exception {
+        Field instance = PolicyService.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, new PolicyService(RuntimeEnvironment.getApplication(), "app-api-token") {
+            @Override
+            public void requestDataExport(String userId, PolicyActionListener listener) {
+                listener.onPolicyAction(null);
+            }
+
+            @Override
+            public void requestAccounDeletion(String userId, PolicyActionListener listener) {
+                listener.onPolicyAction(null);
+            }
+        });
+        ControlActivity.startActivity(mCaller, newUserId());
+        ControlActivity activity = launch(ControlActivity.class, nextStarted());
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
+        await(() -> list.getChildCount() == 5);
+        list.getChildAt(3).performClick();
+        list.getChildAt(4).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(visible(activity, R.id.layout_loader));
     }
 
     @Test

@@ -129,8 +129,10 @@ public class ControlActivity extends AppCompatActivity {
             public void onPolicyAction(String message) {
 
                 setLoading(false);
-                // message is null when the response body had no data.message.
-                Toast.makeText(ControlActivity.this, message, Toast.LENGTH_LONG).show();
+                // message is null when the response body had no data.message, and a toast needs text.
+                if (message != null) {
+                    Toast.makeText(ControlActivity.this, message, Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -151,7 +153,9 @@ public class ControlActivity extends AppCompatActivity {
             public void onPolicyAction(String message) {
 
                 setLoading(false);
-                Toast.makeText(ControlActivity.this, message, Toast.LENGTH_LONG).show();
+                if (message != null) {
+                    Toast.makeText(ControlActivity.this, message, Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -196,6 +200,10 @@ public class ControlActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 int position = getAdapterPosition();
+                // NO_POSITION (-1) while the adapter is refreshing: the row is no longer known.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int count = getItemCount();
                 // Must match the offset used in onBindViewHolder, so a tapped row triggers the
                 // action it shows.

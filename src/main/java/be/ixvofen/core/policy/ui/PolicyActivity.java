@@ -26,6 +26,7 @@ public class PolicyActivity extends AppCompatActivity {
     private static final String EXTRA_USER_ID = "userId";
     private static final String EXTRA_POLICIES = "policies";
     private static final String EXTRA_READ_ONLY = "readOnly";
+    private static final String STATE_CURRENT_POLICY = "currentPolicy";
     public static final String EXTRA_POLICY_RESULTS = "policyResults";
 
     private Policy currentPolicy;
@@ -89,11 +90,23 @@ public class PolicyActivity extends AppCompatActivity {
             readOnly = extras.getBoolean(EXTRA_READ_ONLY, true);
         }
 
+        // A recreated activity takes back the policies still to show and the answers so far.
+        if (savedInstanceState != null) {
+
+            policies = savedInstanceState.getParcelableArrayList(EXTRA_POLICIES);
+            currentPolicy = savedInstanceState.getParcelable(STATE_CURRENT_POLICY);
+            policyResults = (HashMap<String, Boolean>) savedInstanceState.getSerializable(EXTRA_POLICY_RESULTS);
+        }
+
         setTitle("");
 
         if (policies != null) {
 
-            loadNextPolicy();
+            // After a recreation the fragment manager restores the fragment of currentPolicy.
+            if (savedInstanceState == null) {
+
+                loadNextPolicy();
+            }
         }
         else {
 
@@ -145,9 +158,21 @@ public class PolicyActivity extends AppCompatActivity {
 
         PolicyFragment policyFragment = PolicyFragment.newInstance(currentPolicy, userId, readOnly);
 
+        // A load or an answer can come back after the state was saved, while the app is in the
+        // background; the saved state then still names the policy shown before.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.fragment, policyFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // Copies, so that a later loadNextPolicy leaves the saved state as it was.
+        outState.putParcelableArrayList(EXTRA_POLICIES, policies != null ? new ArrayList<>(policies) : null);
+        outState.putParcelable(STATE_CURRENT_POLICY, currentPolicy);
+        outState.putSerializable(EXTRA_POLICY_RESULTS, new HashMap<>(policyResults));
     }
 
     /**

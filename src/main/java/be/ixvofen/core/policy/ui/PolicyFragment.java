@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -207,16 +208,22 @@ public class PolicyFragment extends Fragment {
 
     /**
      * With a user id, the choice goes to PolicyService and the activity moves on with the server's
-     * result. Without one, the choice itself is passed on. onError does nothing, so the user stays
-     * on this policy.
+     * result. Without one, the choice itself is passed on. onError shows a toast and takes the
+     * buttons back, so the user stays on this policy and can answer again. Until then the buttons
+     * take no second answer.
      */
     private void checkPolicy(boolean accept) {
 
+        buttonYes.setEnabled(false);
+        buttonNo.setEnabled(false);
         if (userId != null) {
             PolicyService.getInstance().checkPolicy(policy.getUuid(), userId, accept, new PolicyCheckListener() {
                 @Override
                 public void onError(Exception e) {
 
+                    buttonYes.setEnabled(true);
+                    buttonNo.setEnabled(true);
+                    Toast.makeText(buttonYes.getContext(), R.string.failed_to_save_policy_answer_error, Toast.LENGTH_LONG).show();
                 }
 
                 @Override

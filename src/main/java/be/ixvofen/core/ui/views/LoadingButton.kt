@@ -120,6 +120,17 @@ class LoadingButton @JvmOverloads constructor(
         this.minHeight = defaultMinHeight
     }
 
+    // The spinner runs only while attached, so a detached button leaves no endless animator.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loading) (icon as? Animatable)?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        if (loading) (icon as? Animatable)?.stop()
+        super.onDetachedFromWindow()
+    }
+
     // Any partial invalidation redraws the whole button.
     override fun invalidate(l: Int, t: Int, r: Int, b: Int) {
         super.invalidate()
