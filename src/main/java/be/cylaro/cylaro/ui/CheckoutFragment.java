@@ -88,11 +88,14 @@ public class CheckoutFragment extends BaseFragment {
         if (event.isSucces()) {
             checkout = event.getResult();
             try {
-                // If the URL cannot be opened, the error is only logged and the loader stays
-                // visible.
+                // If the URL cannot be opened, the screen closes with a message, as a failed
+                // checkout does.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(checkout.getUrl())));
             } catch (Exception e) {
                 e.printStackTrace();
+                setLoading(false);
+                getActivity().finish();
+                Toast.makeText(getActivity(), R.string.error_5003, Toast.LENGTH_LONG).show();
             }
         } else {
             // A failed checkout closes the screen and shows the reason.
@@ -127,10 +130,11 @@ public class CheckoutFragment extends BaseFragment {
             getActivity().setTitle(R.string.checkout_title_confirmation);
 
             // Unknown statuses fall into the "open" branch, so they are shown as busy and polled
-            // again. "refunded", "charged_back", "pending" and "expired" change nothing and stop
-            // the polling.
+            // again, as "pending" is. "expired" shows as failed. "refunded" and "charged_back"
+            // change nothing and stop the polling.
             switch (orderStatus) {
                 case "open":
+                case "pending":
                 default:
                     mStatusTitle.setText(R.string.order_status_busy_title);
                     mStatusTitle.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getActivity(), R.drawable.payment_pending), null, null);
@@ -146,6 +150,7 @@ public class CheckoutFragment extends BaseFragment {
 
                     break;
                 case "failed":
+                case "expired":
                     mStatusTitle.setText(R.string.order_status_failed_title);
                     mStatusTitle.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getActivity(), R.drawable.payment_nok), null, null);
                     mStatusTitle.setBackgroundResource(R.color.red);
@@ -158,7 +163,6 @@ public class CheckoutFragment extends BaseFragment {
                 case "refunded":
                     break;
                 case "charged_back":
-                case "pending":
                     break;
                 case "paid":
                     mStatusTitle.setText(R.string.order_status_paid_title);
@@ -183,14 +187,19 @@ public class CheckoutFragment extends BaseFragment {
                     mActionButton.setVisibility(View.VISIBLE);
 
                     break;
-                case "expired":
-                    break;
                 }
         } else {
             // A failed status request retries after the same one-second delay, with no limit on
             // attempts.
             scheduleOrderUpdate();
         }
+    }
+
+    @Override
+    public void onPause() {
+        // onResume polls again while a checkout exists.
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void scheduleOrderUpdate() {

@@ -65,8 +65,8 @@ public class HideComicsFragment extends BaseFragment {
     private EndlessRecyclerOnScrollListener mEndlessRecyclerOnScrollListener;
     private int mSerieId;
 
-    public static ComicsFragment newInstance(int serieId) {
-        ComicsFragment fragment = new ComicsFragment();
+    public static HideComicsFragment newInstance(int serieId) {
+        HideComicsFragment fragment = new HideComicsFragment();
 
         Bundle bundle = new Bundle();
         bundle.putInt(PARAM_SERIE_ID, serieId);
@@ -121,6 +121,8 @@ public class HideComicsFragment extends BaseFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pull loads again even once loaded, so its answer stops the spinner.
+                mCollection = null;
                 refreshComics();
             }
         });
@@ -137,8 +139,8 @@ public class HideComicsFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing once a collection has loaded, so resume and swipe-to-refresh only fetch while
-     * nothing is loaded yet.
+     * Does nothing once a collection has loaded, so resume only fetches while nothing is loaded
+     * yet. Swipe-to-refresh clears the collection first.
      */
     private void refreshComics() {
         if(mCollection == null) {
@@ -219,10 +221,10 @@ public class HideComicsFragment extends BaseFragment {
 
     @Subscribe
     public void onSerieLoaded(SerieLoadedEvent event) {
-        // Appends without clearing. refreshComics only requests a serie while mCollection is null,
-        // which limits how often this runs.
+        // Replaces the rows, since swipe-to-refresh loads the serie again.
         if(event.isSucces()) {
             mCollection = event.getResult();
+            mComics.clear();
             mComics.addAll(event.getResult().getComics());
             mComicsAdapter.notifyDataSetChanged();
         }

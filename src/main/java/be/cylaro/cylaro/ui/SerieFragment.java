@@ -145,7 +145,7 @@ public class SerieFragment extends BaseFragment implements ComicsFragment.Comics
         }
 
         // New instances on every view creation. These fields are what updateComics writes into, so
-        // the adapter must hand out these same objects.
+        // the adapter hands out these same objects, or puts the pages a restored pager keeps here.
         mWholeSerieFragment = ComicsFragment.newInstance(mMyCollectionTheme, mShowAddToCollection);
         mWholeSerieFragment.setListener(this);
 
@@ -155,7 +155,7 @@ public class SerieFragment extends BaseFragment implements ComicsFragment.Comics
         mMissingFragment = ComicsFragment.newInstance(mMyCollectionTheme, mShowAddToCollection);
         mMissingFragment.setListener(this);
 
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         mComicsPager.setAdapter(new ComicsPagerAdapter(fm));
         mComicsPager.setCurrentItem(0);
         // There are at most three pages, so this keeps every page alive and each one holds the
@@ -222,6 +222,27 @@ public class SerieFragment extends BaseFragment implements ComicsFragment.Comics
                     return mMissingFragment;
             }
             return mWholeSerieFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            // A restored pager shows the pages its fragment manager kept, not those of getItem.
+            ComicsFragment fragment = (ComicsFragment) super.instantiateItem(container, position);
+            fragment.setListener(SerieFragment.this);
+            switch(position)
+            {
+                case 0:
+                    mWholeSerieFragment = fragment;
+                    break;
+                case 1:
+                    mMyComicsFragment = fragment;
+                    break;
+                case 2:
+                    mMissingFragment = fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override

@@ -60,6 +60,10 @@ public class SeriesFragment extends BaseFragment {
     * addAll. Assigning a new list would leave the adapter showing the old one.
     */
    private List<Serie> mSeriesList = new ArrayList<>();
+   /**
+    * Every row loaded since the last page 1, which the filter and its clearing rebuild from.
+    */
+   private List<Serie> mLoadedSeries = new ArrayList<>();
    private SeriesAdapter mSeriesAdapter;
    /**
     * Supplies the search term for load-more and Search refreshes. It stays null until the first
@@ -169,7 +173,7 @@ public class SeriesFragment extends BaseFragment {
          mSeriesList.clear();
 
          if (mSeries != null) {
-            mSeriesList.addAll(mSeries.getSeries());
+            mSeriesList.addAll(mLoadedSeries);
          }
          mSeriesAdapter.notifyDataSetChanged();
       } else {
@@ -231,15 +235,16 @@ public class SeriesFragment extends BaseFragment {
          // listener. Later pages append, so 20 items on page 1 plus 20 on page 2 give 40 rows.
          if (event.getResult().getPaging() == null || event.getResult().getPaging().getPage() == 1) {
             mSeriesList.clear();
+            mLoadedSeries.clear();
             setEndlessScrollListener();
          }
          mSeries = event.getResult();
          if (mSeries != null && mSeries.getSeries() != null) {
             mSeriesList.addAll(mSeries.getSeries());
+            mLoadedSeries.addAll(mSeries.getSeries());
          }
 
-         // The filter is reapplied after every load. The rows shown then come from the latest
-         // result page only.
+         // The filter is reapplied after every load, over the rows of every page loaded.
          if (StringUtils.isNotEmpty(mFilter)) {
             applyFilter();
          }
@@ -251,7 +256,7 @@ public class SeriesFragment extends BaseFragment {
    }
 
    /**
-    * Rebuilds mSeriesList from mSeries, which holds the latest result page only. The match is a
+    * Rebuilds mSeriesList from the rows of every page loaded. The match is a
     * case-insensitive substring test on the title, so "ast" matches "Asterix". The list is emptied
     * first, so it stays empty when nothing has loaded.
     */
@@ -263,7 +268,7 @@ public class SeriesFragment extends BaseFragment {
       }
       final String lowerCaseFilter = mFilter.toLowerCase();
 
-      for (Serie serie : mSeries.getSeries()) {
+      for (Serie serie : mLoadedSeries) {
          if (serie.getTitle().toLowerCase().contains(lowerCaseFilter)) {
             mSeriesList.add(serie);
          }

@@ -156,6 +156,7 @@ public class UserDetailsFragment extends BaseFragment {
     @Subscribe
     public void onCartLoaded(CartLoadedEvent event) {
         if (event.isSucces()) {
+            setLoading(false);
             setUserDetails(event.getResult());
             updateDetails();
         } else {

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.LoadCountriesEvent;
 import be.cylaro.cylaro.events.LoadQuestionAnswersEvent;
@@ -379,7 +380,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 		// "0000-00-00" counts as no birthday, like an empty value.
 		if (StringUtils.isNotEmpty(mUser.getBirthday()) && !mUser.getBirthday().equals("0000-00-00")) {
 			DateTime date = mUser.getBirthdayDate();
-			mBirthdayView.setTag(date);
+			mBirthdayView.setTag(Constants.DATE_PARSER.print(date));
 			mBirthdayView.setText(mUser.getBirthdayString());
 		}
 		User.Gender gender = User.Gender.findByApiValue(mUser.getGender());
@@ -787,6 +788,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 				if (imagePicker == null) {
 					imagePicker = new ImagePicker(this);
 					imagePicker.setCacheLocation(400);
+					imagePicker.setImagePickerCallback(this);
 				}
 				imagePicker.submit(data);
 			} else if (requestCode == 4222) {

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.LoadUserEvent;
 import be.cylaro.cylaro.events.LoginUserEvent;
 import be.cylaro.cylaro.events.LogoutEvent;
+import be.cylaro.cylaro.events.SaveUserEvent;
 import be.cylaro.cylaro.events.response.UserLoadedEvent;
 import be.cylaro.cylaro.events.response.UserLoggedInEvent;
 import be.cylaro.cylaro.model.User;
@@ -228,30 +230,44 @@ public class AccountTest extends AppTestCase {
         registerNewUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity user = openProfile();
+        clickRow(openSettings(), string(R.string.info_profile));
+        ActivityController<UserActivity> user = start(UserActivity.class, started(UserActivity.class));
         File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
         try (FileOutputStream out = new FileOutputStream(jpeg)) {
             Bitmap.createBitmap(new int[]{Color.RED, Color.RED, Color.RED, Color.RED}, 2, 2, Bitmap.Config.ARGB_8888)
                     .compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        for (int item = 0; item < 2; item++) {
+        // The third pick is from the gallery again, with the screen rebuilt while the gallery is open.
+        for (int item = 0; item < 3; item++) {
             ShadowToast.reset();
-            tap(user, R.id.avatar);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-            Intent picker = shadowOf(user).getNextStartedActivityForResult().intent;
+            tap(user.get(), R.id.avatar);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item % 2);
+            Intent picker = shadowOf(user.get()).getNextStartedActivityForResult().intent;
             Intent result = new Intent();
-            if (item == 0) {
+            if (item != 1) {
                 // The gallery hands back the picture chosen; the camera writes its photo where told.
                 result.setData(Uri.fromFile(jpeg));
             } else {
                 Uri output = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 assertEquals("/photos/", output.getPath().substring(0, 8));
-                Files.copy(jpeg.toPath(), new File(user.getFilesDir(), "pictures/" + output.getLastPathSegment()).toPath());
+                Files.copy(jpeg.toPath(), new File(user.get().getFilesDir(), "pictures/" + output.getLastPathSegment()).toPath());
             }
-            shadowOf(user).receiveResult(picker, Activity.RESULT_OK, result);
+            if (item == 2) {
+                user.recreate();
+            }
+            shadowOf(user.get()).receiveResult(picker, Activity.RESULT_OK, result);
             await(() -> string(R.string.avatar_uploaded).equals(ShadowToast.getTextOfLatestToast()));
         }
         await(() -> userService().getUser() != null && userService().getUser().getAvatar() != null);
+    }
+
+    @Test
+    public void anUntouchedBirthdayIsSavedAsItsDay() {
+        String email = registerNewUser();
+        api("POST", "/user/update", "firstname=Ann&lastname=Smith&email=" + email + "&birthday=1990-01-05&gender=female");
+        FragmentActivity edit = openProfileEdit();
+        SaveUserEvent save = awaitPosted(SaveUserEvent.class, () -> shadowOf(edit).clickMenuItem(R.id.action_save));
+        assertEquals("1990-01-05", save.getUser().getBirthday());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import be.cylaro.cylaro.AppTestCase;
+import be.cylaro.cylaro.CylaroApp;
 import be.cylaro.cylaro.R;
+import be.cylaro.cylaro.events.FilterSeriesEvent;
 import be.cylaro.cylaro.model.Serie;
 import be.cylaro.cylaro.ui.helper.UiHelper;
 
@@ -212,6 +215,27 @@ public class CollectionTest extends AppTestCase {
         assertFalse(row(rows, "Storm in een glas").findViewById(R.id.in_collection).isSelected());
     }
 
+    @Test
+    public void seriesFilterAndItsClearingKeepEveryLoadedPage() {
+        registerNewUser();
+        AddSerieActivity add = open(AddSerieActivity.class, new Intent());
+        RecyclerView results = add.findViewById(R.id.my_series_list);
+        CylaroApp.getInstance().getBus().post(new FilterSeriesEvent("a"));
+        backend().setPageSize(2);
+        try {
+            EditText search = add.findViewById(R.id.search);
+            search.setText("n");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            // Page 1 holds De Ontdekkers and Kapitein Kraak, page 2 Station Orion; the list asks for page 2 itself.
+            await(() -> shows(results, "Station Orion"));
+        } finally {
+            backend().setPageSize(20);
+        }
+        assertEquals(2, results.getAdapter().getItemCount());
+        CylaroApp.getInstance().getBus().post(new FilterSeriesEvent(""));
+        assertEquals(3, results.getAdapter().getItemCount());
+    }
+
     // ---- D1–D4 ----
 
     @Test
@@ -241,6 +265,18 @@ public class CollectionTest extends AppTestCase {
         assertEquals(1, ((ViewPager) blue.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertFalse(blue.findViewById(R.id.sliding_tabs).isShown());
         assertNotNull(shadowOf(blue).getOptionsMenu().findItem(R.id.action_add_all_comics));
+    }
+
+    @Test
+    public void seriesTabsFillAgainWhenTheScreenIsRecreated() {
+        registerNewUser();
+        own(101);
+        SerieActivity.openSerie(open(MainActivity.class, new Intent()), 10, "De Ontdekkers", true, true);
+        ActivityController<SerieActivity> serie = start(SerieActivity.class, started(SerieActivity.class));
+        await(() -> comicsTab(serie.get(), 0).getAdapter().getItemCount() == 4);
+        serie.recreate();
+        await(() -> comicsTab(serie.get(), 0).getAdapter().getItemCount() == 4 && comicsTab(serie.get(), 2).getAdapter().getItemCount() == 3);
+        assertTrue(shows(serie.get().findViewById(R.id.view_pager), "De verloren kaart"));
     }
 
     @Test
@@ -280,7 +316,7 @@ public class CollectionTest extends AppTestCase {
     // ---- H1 / H2 ----
 
     @Test
-    public void hideAndUnhideComicsOfASeries() {
+    public void hideAndUnhideComicsOfASeries() throws Exception {
         registerNewUser();
         own(101);
         MainActivity main = open(MainActivity.class, new Intent());
@@ -291,6 +327,11 @@ public class CollectionTest extends AppTestCase {
         shadowOf(serie).clickMenuItem(R.id.action_hide_comic);
         HideComicsActivity hide = open(HideComicsActivity.class);
         RecyclerView rows = hide.findViewById(R.id.comics_list);
+        row(rows, "Het eiland zonder naam");
+        HideComicsFragment list = ComicTest.fragment(hide, HideComicsFragment.class);
+        DiscoverTest.pull(list.mSwipeRefreshLayout);
+        await(() -> !list.mSwipeRefreshLayout.isRefreshing());
+        assertEquals(4, rows.getAdapter().getItemCount());
         row(rows, "Het eiland zonder naam").findViewById(R.id.hide_toggle).performClick();
         await(() -> hidden(api("GET", "/collection/series/10", null)).equals("[102]"));
 

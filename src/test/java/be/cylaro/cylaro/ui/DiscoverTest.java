@@ -36,7 +36,7 @@ public class DiscoverTest extends AppTestCase {
         return rows;
     }
 
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
+    static void pull(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);

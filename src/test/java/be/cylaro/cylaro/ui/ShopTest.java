@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
@@ -45,12 +46,14 @@ import be.cylaro.cylaro.events.AddComicToWishlistEvent;
 import be.cylaro.cylaro.events.response.CartLoadedEvent;
 import be.cylaro.cylaro.events.response.CheckoutLoadedEvent;
 import be.cylaro.cylaro.events.response.OrderLoadedEvent;
+import be.cylaro.cylaro.events.response.OrderStatusLoadedEvent;
 import be.cylaro.cylaro.events.response.ComicAddedToCollectionEvent;
 import be.cylaro.cylaro.events.response.ComicAddedToWishlistEvent;
 import be.cylaro.cylaro.events.response.QuantityUpdatedEvent;
 import be.cylaro.cylaro.events.response.ToggledConditionsEvent;
 import be.cylaro.cylaro.events.response.ToggledPickupOrdersEvent;
 import be.cylaro.cylaro.events.response.UserDetailsUpdatedEvent;
+import be.cylaro.cylaro.model.OrderStatus;
 import be.cylaro.cylaro.service.CylaroService;
 import be.cylaro.cylaro.ui.widget.QuantityView;
 
@@ -151,6 +154,14 @@ public class ShopTest extends AppTestCase {
         MainActivity back = mainOnTab(4);
         awaitShown(back, "Kerkstraat");
         assertTrue(shows(back.findViewById(R.id.text_userDetails), "Nederland"));
+    }
+
+    @Test
+    public void detailsOpenedBeforeTheCartLoadedShowTheFormOnceItLoads() {
+        String email = registerNewUser();
+        UserDetailsActivity details = open(UserDetailsActivity.class, new Intent().putExtra("userDetailsType", 1));
+        await(() -> email.equals(text(details, R.id.input_email)));
+        assertEquals(View.GONE, details.findViewById(R.id.view_loader).getVisibility());
     }
 
     @Test
@@ -305,6 +316,25 @@ public class ShopTest extends AppTestCase {
         checkout.pause().resume();
         awaitShown(checkout.get(), string(R.string.order_status_cancelled_title));
         assertTrue(shows(checkout.get().findViewById(R.id.action_back), string(R.string.checkout_action_backToCart)));
+    }
+
+    @Test
+    public void anExpiredPaymentShowsAsFailedAndAPendingOneIsFollowedUntilPaid() {
+        fillDetailsAndPickUp(registerNewUser());
+        toggleConditions();
+        addToCart(113);
+        ActivityController<CheckoutActivity> checkout = start(CheckoutActivity.class, new Intent());
+        String ref = started(null).getData().getLastPathSegment();
+        // The payment stand-in gives neither status, so they are posted as the service posts its answers.
+        String[][] answers = {{"expired", string(R.string.order_status_failed_title)}, {"pending", string(R.string.order_status_busy_title)}};
+        for (String[] answer : answers) {
+            OrderStatusLoadedEvent event = new OrderStatusLoadedEvent();
+            event.setResult(new Gson().fromJson("{\"status\":\"" + answer[0] + "\"}", OrderStatus.class));
+            CylaroApp.getInstance().getBus().post(event);
+            awaitShown(checkout.get(), answer[1]);
+        }
+        assertTrue(backend().markOrderPaid(ref));
+        awaitDrawn(checkout.get(), string(R.string.order_status_paid_title));
     }
 
     @Test
