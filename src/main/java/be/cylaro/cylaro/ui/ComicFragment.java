@@ -73,8 +73,8 @@ public class ComicFragment extends BaseFragment {
     View view = inflater.inflate(R.layout.fragment_comic, null);
     ButterKnife.bind(this, view);
 
-    // The three tab fragments are created once per view and all get the same arguments.
-    // updateComic() pushes every loaded comic into each of them.
+    // The three tab fragments are created once per view and all get the same arguments; they live
+    // in this fragment's own manager. updateComic() pushes every loaded comic into each of them.
     mComicInfoFragment = new ComicInfoFragment();
     mComicInfoFragment.setArguments(getArguments());
     mComicReviewsFragment = new ComicReviewsFragment();
@@ -82,7 +82,7 @@ public class ComicFragment extends BaseFragment {
     mComicMyCopiesFragment = new ComicMyCopiesFragment();
     mComicMyCopiesFragment.setArguments(getArguments());
 
-    FragmentManager fm = getActivity().getSupportFragmentManager();
+    FragmentManager fm = getChildFragmentManager();
     mTabPagerAdapter = new TabPagerAdapter(fm);
 
     mTabsPager.setAdapter(mTabPagerAdapter);
@@ -248,6 +248,21 @@ public class ComicFragment extends BaseFragment {
       }
       // Any position outside the three tabs falls back to the info tab.
       return mComicInfoFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Fragment fragment = (Fragment) super.instantiateItem(container, position);
+      // After a recreation the pager shows the tabs that the child manager restored, so
+      // updateComic() has to reach those instead of the ones made in onCreateView().
+      if (fragment instanceof ComicInfoFragment) {
+        mComicInfoFragment = (ComicInfoFragment) fragment;
+      } else if (fragment instanceof ComicReviewsFragment) {
+        mComicReviewsFragment = (ComicReviewsFragment) fragment;
+      } else if (fragment instanceof ComicMyCopiesFragment) {
+        mComicMyCopiesFragment = (ComicMyCopiesFragment) fragment;
+      }
+      return fragment;
     }
 
     @Override

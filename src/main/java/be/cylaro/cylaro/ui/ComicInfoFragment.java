@@ -546,6 +546,9 @@ public class ComicInfoFragment extends BaseFragment implements View.OnClickListe
                     .setPositiveButton(R.string.yes,new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,int id) {
                             performClickReadButton();
+                            // Redraws after the model change, because the outer updateButtons ran
+                            // before the user answered.
+                            updateButtons();
                         }
                     })
                     .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {

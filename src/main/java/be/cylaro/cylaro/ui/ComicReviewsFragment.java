@@ -376,7 +376,8 @@ public class ComicReviewsFragment extends BaseFragment {
                     if (position == 0) {
                         sectionHolder.name.setText(String.format("%s %s", mComic.getNrRatings(), getResources().getQuantityText(R.plurals.ratings, mComic.getNrRatings())));
                     } else if (position == 6) {
-                        sectionHolder.name.setText(String.format("%s %s", mComic.getReviews().size(), getResources().getQuantityText(R.plurals.reviews, mComic.getReviews().size())));
+                        int reviewCount = mComic.getReviews() != null ? mComic.getReviews().size() : 0;
+                        sectionHolder.name.setText(String.format("%s %s", reviewCount, getResources().getQuantityText(R.plurals.reviews, reviewCount)));
                     }
                     break;
                 case TYPE_STAT:
@@ -426,17 +427,18 @@ public class ComicReviewsFragment extends BaseFragment {
                     // Visibility is reset on every bind because the holder keeps it from earlier
                     // binds. The row is hidden for expected or already reviewed comics.
                     if (!mComic.isExpected() && !mComic.isReviewed()) {
+                        int reviewCount = mComic.getReviews() != null ? mComic.getReviews().size() : 0;
                         buttonHolder.itemView.setVisibility(View.VISIBLE);
                         // Picks the label from two things: whether reviews exist, and whether the
                         // comic rating is zero or positive. A negative rating matches no case and
                         // hides the row.
-                        if (mComic.getReviews().size() > 0 && mComic.getRating() == 0)
+                        if (reviewCount > 0 && mComic.getRating() == 0)
                             buttonHolder.button.setText(R.string.rate_and_write_review);
-                        else if (mComic.getReviews().size() == 0 && mComic.getRating() == 0)
+                        else if (reviewCount == 0 && mComic.getRating() == 0)
                             buttonHolder.button.setText(R.string.rate_and_write_first_review);
-                        else if (mComic.getReviews().size() > 0 && mComic.getRating() > 0)
+                        else if (reviewCount > 0 && mComic.getRating() > 0)
                             buttonHolder.button.setText(R.string.write_review);
-                        else if (mComic.getReviews().size() == 0 && mComic.getRating() > 0)
+                        else if (reviewCount == 0 && mComic.getRating() > 0)
                             buttonHolder.button.setText(R.string.write_first_review);
                         else
                             buttonHolder.itemView.setVisibility(View.GONE);

@@ -292,7 +292,7 @@ public class ComicsFragment extends BaseFragment {
                 }
 
                 showRefreshing();
-                if (mCollectionId > -1) {
+                if (mCollectionId > -1 || StringUtils.isNotEmpty(mSearch)) {
                     getBus().post(new LoadCollectionEvent(aPage, mCollectionId, mCollectionValueId, mSearch));
                 }
             }

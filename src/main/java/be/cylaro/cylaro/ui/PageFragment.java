@@ -227,6 +227,16 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
   }
 
   @Override
+  public void onPause() {
+    super.onPause();
+    // The hero stops flipping while the screen is away; onResume() starts it again through
+    // update().
+    if (mHeroTimer != null) {
+      mHeroTimer.cancel();
+    }
+  }
+
+  @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
 
@@ -348,8 +358,8 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
 
           List<Banner> banners = slot.getCollection().getItems();
 
-          // An empty banner list leaves the hero hidden and no timer started.
-          if (banners.size() > 0) {
+          // An absent or empty banner list leaves the hero hidden and no timer started.
+          if (banners != null && banners.size() > 0) {
             mHeroAdapter = new HeroAdapter(banners);
             mHeroPager.setAdapter(mHeroAdapter);
 
@@ -371,6 +381,7 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
     for (CollectionScroller collectionScroller : mCollectionScrollers) {
       mPageLayout.removeView(collectionScroller);
     }
+    mCollectionScrollers.clear();
 
     for (Slot slot : mPage.getSlots()) {
 
@@ -385,7 +396,7 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
 
             collection = slot.getCollection();
 
-            if (collection == null || collection.getItems().size() == 0) {
+            if (collection == null || collection.getItems() == null || collection.getItems().size() == 0) {
               // Inside the switch, continue skips to the next slot without adding a row.
               continue;
             }
@@ -536,7 +547,7 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
       View view = View.inflate(getActivity(), R.layout.item_contest_image, null);
       ImageView imageView = (ImageView) view;
       Banner banner = mBanners.get(position);
-      Log.d("Cylaro", banner.getTitle());
+      Log.d("Cylaro", StringUtils.defaultString(banner.getTitle()));
       Log.d("Cylaro", banner.getImage().getLarge());
       UiHelper.loadImage(imageView, banner.getImage().getLarge());
 

@@ -174,6 +174,8 @@ public class ReviewDetailFragment extends BaseFragment {
             update();
         } else {
             Toast.makeText(getActivity(), event.getFailure().toString(), Toast.LENGTH_SHORT).show();
+            mReview.setLiked(false);
+            update();
         }
     }
 
@@ -189,6 +191,8 @@ public class ReviewDetailFragment extends BaseFragment {
             update();
         } else {
             Toast.makeText(getActivity(), event.getFailure().toString(), Toast.LENGTH_SHORT).show();
+            mReview.setLiked(true);
+            update();
         }
     }
 
@@ -197,7 +201,8 @@ public class ReviewDetailFragment extends BaseFragment {
      */
     @OnClick({R.id.like, R.id.likeButton})
     public void onClickLike() {
-        // The liked flag flips before the request is sent. The count waits for the response event.
+        // The liked flag flips before the request is sent, and back if it fails. The count waits
+        // for the response event.
         if (mReview.isLiked()) {
             like.setSelected(false);
             mReview.setLiked(false);

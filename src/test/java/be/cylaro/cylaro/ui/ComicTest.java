@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import be.cylaro.cylaro.AppTestCase;
+import be.cylaro.cylaro.CylaroApp;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.AddComicToCollectionEvent;
 import be.cylaro.cylaro.events.AddReviewEvent;
@@ -42,6 +43,7 @@ import be.cylaro.cylaro.events.response.ComicRatedEvent;
 import be.cylaro.cylaro.events.response.ComicSetAsLentEvent;
 import be.cylaro.cylaro.events.response.RatingDetailLoadedEvent;
 import be.cylaro.cylaro.events.response.ReviewAddedEvent;
+import be.cylaro.cylaro.events.response.UnlikedReviewEvent;
 import be.cylaro.cylaro.ui.views.RatingView;
 
 /** Jobs E1–E11: the comic detail screen with its info and reviews tabs, against the stand-in. */
@@ -122,6 +124,16 @@ public class ComicTest extends AppTestCase {
     }
 
     @Test
+    public void tabsFollowTheComicAfterRecreation() {
+        registerNewUser();
+        ActivityController<ComicActivity> controller = openComic(101, "De verloren kaart");
+        controller.recreate();
+        awaitDrawn(controller.get(), "De verloren kaart");
+        RecyclerView list = fragment(controller.get(), ComicReviewsFragment.class).getView().findViewById(R.id.comics_list);
+        assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void shopEntryShowsWhenTheComicLoadedBeforeTheMenu() {
         registerNewUser();
         ComicActivity comic = openComic(101, "De verloren kaart").get();
@@ -172,8 +184,15 @@ public class ComicTest extends AppTestCase {
         assertTrue(request(new AddReviewEvent(113, "Mooi"), ReviewAddedEvent.class).isSucces());
         ComicActivity reviewed = openComic(113, "Schat van karton").get();
         info(reviewed, R.id.read_button).performClick();
-        // The unread's answer reloads the comic.
-        awaitPosted(ComicDetailLoadedEvent.class, () -> confirm(string(R.string.review_will_be_lost)));
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(dialog.getWindow().getDecorView(), string(R.string.review_will_be_lost)));
+        // The unread's answer reloads the comic; the answered dialog shows the button unread first.
+        awaitPosted(ComicDetailLoadedEvent.class, () -> {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals(string(R.string.is_read), ((TextView) info(reviewed, R.id.read_button)).getText().toString());
+        });
         await(() -> flag(113, "isRead") == 0);
         assertEquals(0, flag(113, "reviewed"));
     }
@@ -256,6 +275,7 @@ public class ComicTest extends AppTestCase {
     @Test
     public void reviewsTabLikesOthersReviewOpensReportsAndRatingDetail() {
         String text = "Prachtig getekend, zegt " + registerNewUser();
+        String author = CylaroApp.getInstance().getUserService().getSession().getToken();
         request(new RateComicEvent(121, 4), ComicRatedEvent.class);
         request(new AddReviewEvent(121, text), ReviewAddedEvent.class);
         registerNewUser();
@@ -290,6 +310,11 @@ public class ComicTest extends AppTestCase {
         await(() -> string(R.string.review_flagged).equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(request(new LoadRatingDetailEvent(121, 1), RatingDetailLoadedEvent.class).isSucces());
+
+        // Unread takes the author's review away, so the viewer's unlike fails and the like stays.
+        call("DELETE", "/read/121", null, author);
+        awaitPosted(UnlikedReviewEvent.class, () -> tap(detail.findViewById(R.id.likeButton)));
+        assertTrue(detail.findViewById(R.id.like).isSelected());
     }
 
     /** The like count a review shows ("" while hidden). */

@@ -14,6 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import be.cylaro.cylaro.AppTestCase;
 import be.cylaro.cylaro.R;
@@ -45,7 +49,9 @@ public class DiscoverTest extends AppTestCase {
 
     @Test
     public void discoverTabShowsHeroAndRowsAndRefreshes() throws Exception {
-        MainActivity main = launch(MainActivity.class, new Intent());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> controller = start(MainActivity.class, new Intent());
+        MainActivity main = controller.get();
         PageFragment page = main.mFragmentPage;
         await(() -> page.mHeroLayout.getVisibility() == View.VISIBLE);
         assertEquals(6, page.mHeroPager.getAdapter().getCount());
@@ -59,6 +65,14 @@ public class DiscoverTest extends AppTestCase {
         await(() -> !page.mSwipeRefreshLayout.isRefreshing());
         assertEquals(3, rows(page));
         assertTrue(shows(root, "Kapitein Kraak"));
+
+        // The hero's flip timer stops while the screen is away and starts again on its return.
+        BooleanSupplier flipping = () -> Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t));
+        controller.pause();
+        await(() -> !flipping.getAsBoolean());
+        controller.resume();
+        assertTrue(flipping.getAsBoolean());
     }
 
     @Test
@@ -133,6 +147,20 @@ public class DiscoverTest extends AppTestCase {
         activity.mSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchLoadsFurtherPagesOnScroll() {
+        backend().setPageSize(2);
+        try {
+            SearchComicsActivity activity = launch(SearchComicsActivity.class, new Intent());
+            RecyclerView list = activity.findViewById(R.id.comics_list);
+            activity.mSearchView.setText("e");
+            activity.mSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> list.getAdapter().getItemCount() > 2);
+        } finally {
+            backend().setPageSize(20);
+        }
     }
 
     @Test
