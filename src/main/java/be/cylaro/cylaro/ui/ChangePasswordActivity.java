@@ -54,7 +54,7 @@ public class ChangePasswordActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 // The keyboard's save action, or IME_NULL from an enter key, submits just like the
                 // save button.
-                if (id == R.integer.saveImeActionId || id == EditorInfo.IME_NULL) {
+                if (id == getResources().getInteger(R.integer.saveImeActionId) || id == EditorInfo.IME_NULL) {
                     attemptSavePassword();
                     return true;
                 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -156,8 +157,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public class TabPagerAdapter extends FragmentPagerAdapter implements PagerIconTabStrip.PagerIconTabProvider {
 
         /**
-         * Each fragment is created once here. getItem always returns that same instance, so the
-         * activity fields and the pager refer to one object.
+         * Each fragment is created once here and getItem returns that same instance. After a
+         * recreation the pager shows the fragments the manager restored instead, and
+         * instantiateItem points the activity fields at those.
          */
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -186,6 +188,31 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 default:
                     return mFragmentPage;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+
+            switch (position) {
+                case 0:
+                    mFragmentPage = (PageFragment) fragment;
+                    break;
+                case 1:
+                    mWishlistFragment = (WishlistFragment) fragment;
+                    break;
+                case 2:
+                    mMyCollectionFragment = (MyCollectionFragment) fragment;
+                    break;
+                case 3:
+                    mNutsFragment = (NutsFragment) fragment;
+                    break;
+                case 4:
+                    mCartFragment = (CartFragment) fragment;
+                    break;
+            }
+
+            return fragment;
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -93,8 +94,10 @@ public class MySeriesActivity extends BaseActivity {
             }
         });
 
-        // Each fragment is created once and handed back by the adapter's getItem. The action-mode
-        // callbacks change modes through these same references.
+        // Each fragment is created once and handed back by the adapter's getItem. After a
+        // recreation the pager shows the restored fragments instead, and the adapter's
+        // instantiateItem points these fields at them. The action-mode callbacks change modes
+        // through these references.
         mAllFragment = SeriesFragment.newInstance(Serie.ListType.All);
         mCompleteFragment = SeriesFragment.newInstance(Serie.ListType.Complete);
         mIncompleteFragment = SeriesFragment.newInstance(Serie.ListType.Incomplete);
@@ -220,8 +223,8 @@ public class MySeriesActivity extends BaseActivity {
     }
 
     private void enableSearch() {
-        mSearchText.requestFocus();
         mSearchLayout.setVisibility(View.VISIBLE);
+        mSearchText.requestFocus();
     }
 
     private void disableSearch() {
@@ -277,6 +280,23 @@ public class MySeriesActivity extends BaseActivity {
                 default:
                     return mAllFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int i) {
+            SeriesFragment fragment = (SeriesFragment) super.instantiateItem(container, i);
+            switch (i) {
+                case 1:
+                    mCompleteFragment = fragment;
+                    break;
+                case 2:
+                    mIncompleteFragment = fragment;
+                    break;
+                default:
+                    mAllFragment = fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override

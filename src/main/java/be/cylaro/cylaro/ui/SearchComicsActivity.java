@@ -57,7 +57,7 @@ public class SearchComicsActivity extends BaseActivity {
 
         if (mSearchView != null) {
             // Turns off keyboard suggestions for titles and names that are not dictionary words.
-            mSearchView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            mSearchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             mSearchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {

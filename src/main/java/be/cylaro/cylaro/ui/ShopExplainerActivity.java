@@ -98,7 +98,7 @@ public class ShopExplainerActivity extends BaseActivity {
             new ExplainerView(ShopExplainerActivity.this, 3, R.string.shop_explainer_step4),
             new ExplainerView(ShopExplainerActivity.this, 4, R.string.shop_explainer_step5),
             new ExplainerView(ShopExplainerActivity.this, 5, R.string.shop_explainer_step6),
-            new ExplainerView(ShopExplainerActivity.this, 5, R.string.shop_explainer_step7)
+            new ExplainerView(ShopExplainerActivity.this, 6, R.string.shop_explainer_step7)
       };
 
       @Override

@@ -171,6 +171,19 @@ public class CollectionTest extends AppTestCase {
         assertEquals("[101]", ids(api("GET", "/collection/comics?p=1", null), "comics"));
     }
 
+    @Test
+    public void removeModeReachesTheTabsShownAfterARecreation() {
+        registerNewUser();
+        own(101);
+        ActivityController<MySeriesActivity> controller = start(MySeriesActivity.class, new Intent());
+        MySeriesActivity series = controller.recreate().get();
+        RecyclerView all = seriesTab(series, Serie.ListType.All);
+        await(() -> shows(all, "De Ontdekkers"));
+        shadowOf(series).clickMenuItem(R.id.action_remove_series);
+        idle();
+        assertTrue(row(all, "De Ontdekkers").findViewById(R.id.remove).isShown());
+    }
+
     // ---- C6 / C7 ----
 
     @Test

@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +49,7 @@ import be.cylaro.cylaro.events.response.ComicAddedToCollectionEvent;
 import be.cylaro.cylaro.events.response.ComicDetailLoadedEvent;
 import be.cylaro.cylaro.events.response.ComicSetAsDoubleEvent;
 import be.cylaro.cylaro.events.response.ComicUnsetAsDoubleEvent;
+import be.cylaro.cylaro.ui.helper.ImageUtil;
 
 /** Jobs F1–F7: my copies of a comic, the copy screen and its photos, doubles. */
 public class CopyTest extends AppTestCase {
@@ -169,6 +173,16 @@ public class CopyTest extends AppTestCase {
         for (JsonElement left : copies(103).get(0).getAsJsonObject().getAsJsonArray("images")) {
             assertTrue(left.getAsJsonObject().get("type").getAsInt() != 2);
         }
+    }
+
+    @Test
+    public void anUprightPhotoIsNotTurned() throws IOException {
+        File jpeg = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        ExifInterface exif = new ExifInterface(jpeg.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
+        exif.saveAttributes();
+        assertEquals(0, ImageUtil.getCameraPhotoOrientation(RuntimeEnvironment.getApplication(), Uri.fromFile(jpeg), jpeg.getPath()));
     }
 
     @Test

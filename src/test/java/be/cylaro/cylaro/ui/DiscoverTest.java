@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -130,6 +131,7 @@ public class DiscoverTest extends AppTestCase {
         SearchComicsActivity activity = launch(SearchComicsActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.comics_list);
         View empty = activity.findViewById(R.id.search_empty);
+        assertEquals(InputType.TYPE_CLASS_TEXT, activity.mSearchView.getInputType() & InputType.TYPE_MASK_CLASS);
 
         activity.mSearchView.setText("");
         activity.mSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -106,6 +106,19 @@ public class ShopTest extends AppTestCase {
     }
 
     @Test
+    public void aQuantityTappedWhileTheCartRebindsIsLetGo() {
+        registerNewUser();
+        addToCart(101);
+        MainActivity cart = mainOnTab(4);
+        awaitShown(cart, "De verloren kaart");
+        QuantityView quantity = quantityOf(cart, "De verloren kaart");
+        ((RecyclerView) cart.findViewById(R.id.cart_list)).getAdapter().notifyDataSetChanged();
+        quantity.getChildAt(2).performClick();
+        awaitDrawn(cart, "De verloren kaart");
+        assertTrue(shows(quantityOf(cart, "De verloren kaart"), "1"));
+    }
+
+    @Test
     public void cartTabShowsTotalsOrTheEmptyViewWithItsButtons() {
         registerNewUser();
         MainActivity empty = mainOnTab(4);

@@ -3,16 +3,21 @@ package be.cylaro.cylaro.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import be.cylaro.cylaro.AppTestCase;
 import be.cylaro.cylaro.R;
@@ -20,6 +25,7 @@ import be.cylaro.cylaro.datamanager.DataManager;
 import be.cylaro.cylaro.events.AddComicToWishlistEvent;
 import be.cylaro.cylaro.events.response.ComicAddedToWishlistEvent;
 import be.cylaro.cylaro.model.Nutification;
+import be.cylaro.cylaro.ui.adapter.NutificationAdapter;
 
 /** G1–G2 the wishlist tab, I1–I4 the nutifications tab and the tab badges. */
 public class WishlistNutsTest extends AppTestCase {
@@ -82,6 +88,32 @@ public class WishlistNutsTest extends AppTestCase {
     }
 
     @Test
+    public void aNutificationTappedWhileTheListRebindsIsLetGo() {
+        newUserWishing(102);
+        View nuts = openTab(launch(MainActivity.class, new Intent()), 3);
+        await(() -> shows(nuts, FOR_SALE));
+        RecyclerView list = nuts.findViewById(R.id.nuts_list);
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        assertNull(nextStartedOrNull());
+    }
+
+    @Test
+    public void aRowRecycledForANutificationWithoutComicShowsThePlaceholder() {
+        newUserWishing(102);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View nuts = openTab(main, 3);
+        await(() -> shows(nuts, FOR_SALE));
+        RecyclerView list = nuts.findViewById(R.id.nuts_list);
+        ImageView cover = list.getChildAt(0).findViewById(R.id.cover);
+        Drawable.ConstantState placeholder = ContextCompat.getDrawable(main, R.drawable.album_artwork_placeholder).getConstantState();
+        await(() -> cover.getDrawable().getConstantState() != placeholder);
+        main.mNutsFragment.mNutifications.add(0, new Nutification());
+        ((NutificationAdapter) list.getAdapter()).onBindViewHolder((NutificationAdapter.NutificationHolder) list.getChildViewHolder(list.getChildAt(0)), 0);
+        assertSame(placeholder, cover.getDrawable().getConstantState());
+    }
+
+    @Test
     public void markAllReadReadsEveryNutification() {
         newUserWishing(101, 102);
         MainActivity main = launch(MainActivity.class, new Intent());
@@ -90,6 +122,14 @@ public class WishlistNutsTest extends AppTestCase {
 
         shadowOf(main).clickMenuItem(R.id.action_readAll);
         await(() -> main.mNutsFragment.mNutifications.stream().allMatch(Nutification::isRead));
+    }
+
+    @Test
+    public void theCartTabShownAfterARecreationIsTheTabsOwn() {
+        newUserWishing();
+        ActivityController<MainActivity> main = start(MainActivity.class, new Intent());
+        View cart = openTab(main.recreate().get(), 4);
+        await(() -> cart.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }
 
     @Test

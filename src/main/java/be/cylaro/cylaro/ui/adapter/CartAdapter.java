@@ -211,9 +211,9 @@ public class CartAdapter extends ComicAdapter {
                     deliveryDetails.setTextColor(ContextCompat.getColor(deliveryDetails.getContext(), R.color.red));
                 }
 
-                // Tested after the text above is set, so the action label follows whichever string
-                // ended up displayed.
-                if (deliveryDetails.getText().length() == 0) {
+                // The add label shows while no delivery detail is filled in, the edit label once
+                // any is.
+                if (StringUtils.isEmpty(cart.getDeliveryDetails())) {
                     editDeliveryDetails.setText(R.string.cart_action_addDeliveryDetails);
                 } else {
                     editDeliveryDetails.setText(R.string.cart_action_editDetails);

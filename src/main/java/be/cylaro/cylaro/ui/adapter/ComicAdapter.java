@@ -234,6 +234,10 @@ public class ComicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          */
         @Override
         public void onClick(View view) {
+            // A row tapped while the list is rebound has no position yet, so it is let go.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             if (mType == TYPE_DEFAULT || mType == TYPE_MISSING) {
                 final Comic comic = mComics.get(getComicIndex(getAdapterPosition()));
@@ -246,7 +250,7 @@ public class ComicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @OnClick(R.id.cover)
         public void onClickCover() {
-            if (mType == TYPE_SHOP || mType == TYPE_CART) {
+            if ((mType == TYPE_SHOP || mType == TYPE_CART) && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Comic comic = mComics.get(getComicIndex(getAdapterPosition()));
                 ImageActivity.startActivity(mContext, cover, comic.getImage().getXlarge());
             }
@@ -254,6 +258,9 @@ public class ComicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onAddedOne(int amount) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Comic comic = mComics.get(getComicIndex(getAdapterPosition()));
             comic.setQuantity(amount);
 
@@ -271,6 +278,9 @@ public class ComicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onRemovedOne(int amount) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Comic comic = mComics.get(getComicIndex(getAdapterPosition()));
             comic.setQuantity(amount);
             mShopListener.removeOne(comic.getId(), !comic.isForSale());

@@ -63,6 +63,8 @@ public class HorizontalBannerAdapter extends RecyclerView.Adapter<HorizontalBann
             if (StringUtils.isNotEmpty(imageUrl)) {
 
                 UiHelper.loadImage(holder.image, imageUrl, R.drawable.banner_placeholder);
+            } else {
+                holder.image.setImageResource(R.drawable.banner_placeholder);
             }
 
             // The title uses GONE when empty so it takes no space.
@@ -72,6 +74,11 @@ public class HorizontalBannerAdapter extends RecyclerView.Adapter<HorizontalBann
             } else {
                 holder.title.setVisibility(View.GONE);
             }
+        } else {
+            // A recycled row keeps nothing of the banner it showed before.
+            holder.item.setTag(null);
+            holder.image.setImageResource(R.drawable.banner_placeholder);
+            holder.title.setVisibility(View.GONE);
         }
     }
 
@@ -130,7 +137,7 @@ public class HorizontalBannerAdapter extends RecyclerView.Adapter<HorizontalBann
             // Only the row view has this listener, so R.id.item is the only case.
             switch (view.getId()) {
                 case R.id.item:
-                    // The tag stays null until a non-null banner has been bound to this holder.
+                    // The tag is null while no banner, or a null entry, is bound to this holder.
                     final Banner banner = (Banner) item.getTag();
                     if (banner != null) {
                         onClickBanner(mContext, banner, mMyCollectionTheme);

@@ -54,10 +54,13 @@ public class NutificationAdapter extends RecyclerView.Adapter<NutificationAdapte
     public void onBindViewHolder(@NonNull NutificationHolder holder, int position) {
         Nutification n = mNutifications.get(position);
 
-        // The cover is only loaded when the notification has a comic.
+        // The cover is only loaded when the notification has a comic. Otherwise the placeholder
+        // replaces a recycled row's previous cover.
         if (n.getComic() != null)
             UiHelper.loadImage(holder.cover, n.getComic().getImage().getMedium(),
                     R.drawable.album_artwork_placeholder);
+        else
+            holder.cover.setImageResource(R.drawable.album_artwork_placeholder);
 
         holder.message.setText(n.getMessage());
         holder.date.setText(n.getCreatedAt());
@@ -101,6 +104,9 @@ public class NutificationAdapter extends RecyclerView.Adapter<NutificationAdapte
 
         @OnClick(R.id.item)
         public void onClick(View view) {
+            // A row tapped while the list is rebound has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             Nutification n = mNutifications.get(getAdapterPosition());
             // A tap on a notification without a comic does nothing. It is not marked read either.
             if (n.getComic() != null) {

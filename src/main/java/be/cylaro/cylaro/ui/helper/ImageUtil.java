@@ -75,7 +75,7 @@ public class ImageUtil {
                     rotate = 90;
                     break;
                 case ExifInterface.ORIENTATION_NORMAL:
-                    rotate = 270;
+                    rotate = 0;
                     break;
 
                 default:
