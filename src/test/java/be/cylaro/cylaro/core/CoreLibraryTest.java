@@ -93,13 +93,18 @@ public class CoreLibraryTest extends AppTestCase {
     @Before
     public void initServices() throws Exception {
         for (Class<?> type : new Class<?>[] {PolicyService.class, StatsService.class}) {
-            Field instance = type.getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            setInstance(type, null);
         }
         PolicyService.init(RuntimeEnvironment.getApplication(), "app-api-token");
         StatsService.init(RuntimeEnvironment.getApplication(), "app-stats-token");
         mCaller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Replaces a service's singleton, which its init sets only once. */
+    private static void setInstance(Class<?> type, Object service) throws Exception {
+        Field instance = type.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, service);
     }
 
     @After
@@ -259,9 +264,7 @@ public class CoreLibraryTest extends AppTestCase {
 
     @Test
     public void requestsAnsweredWithoutAMessageShowNoToast() throws Exception {
-        Field instance = PolicyService.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, new PolicyService(RuntimeEnvironment.getApplication(), "app-api-token") {
+        setInstance(PolicyService.class, new PolicyService(RuntimeEnvironment.getApplication(), "app-api-token") {
             @Override
             public void requestDataExport(String userId, PolicyActionListener listener) {
                 listener.onPolicyAction(null);

@@ -65,21 +65,24 @@ public class WishlistNutsTest extends AppTestCase {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_wishlist_text) + "Het eiland zonder naam ("));
     }
 
-    @Test
-    public void nutsTabListsTheNutifications() {
-        newUserWishing(102);
-        View nuts = openTab(launch(MainActivity.class, new Intent()), 3);
-        await(() -> shows(nuts, FOR_SALE));
-    }
-
-    @Test
-    public void openingANutificationOpensItsComicAndMarksItRead() {
+    /** A new user who wishes comic 102, on the nuts tab once its for-sale nutification shows. */
+    private MainActivity nutsWithOne() {
         newUserWishing(102);
         MainActivity main = launch(MainActivity.class, new Intent());
         View nuts = openTab(main, 3);
         await(() -> shows(nuts, FOR_SALE));
+        return main;
+    }
 
-        RecyclerView list = nuts.findViewById(R.id.nuts_list);
+    @Test
+    public void nutsTabListsTheNutifications() {
+        nutsWithOne();
+    }
+
+    @Test
+    public void openingANutificationOpensItsComicAndMarksItRead() {
+        MainActivity main = nutsWithOne();
+        RecyclerView list = main.findViewById(R.id.nuts_list);
         list.getChildAt(0).findViewById(R.id.item).performClick();
         Intent comic = nextStarted();
         assertEquals(ComicActivity.class.getName(), comic.getComponent().getClassName());
@@ -89,10 +92,7 @@ public class WishlistNutsTest extends AppTestCase {
 
     @Test
     public void aNutificationTappedWhileTheListRebindsIsLetGo() {
-        newUserWishing(102);
-        View nuts = openTab(launch(MainActivity.class, new Intent()), 3);
-        await(() -> shows(nuts, FOR_SALE));
-        RecyclerView list = nuts.findViewById(R.id.nuts_list);
+        RecyclerView list = nutsWithOne().findViewById(R.id.nuts_list);
         list.getAdapter().notifyDataSetChanged();
         list.getChildAt(0).findViewById(R.id.item).performClick();
         assertNull(nextStartedOrNull());
@@ -100,11 +100,8 @@ public class WishlistNutsTest extends AppTestCase {
 
     @Test
     public void aRowRecycledForANutificationWithoutComicShowsThePlaceholder() {
-        newUserWishing(102);
-        MainActivity main = launch(MainActivity.class, new Intent());
-        View nuts = openTab(main, 3);
-        await(() -> shows(nuts, FOR_SALE));
-        RecyclerView list = nuts.findViewById(R.id.nuts_list);
+        MainActivity main = nutsWithOne();
+        RecyclerView list = main.findViewById(R.id.nuts_list);
         ImageView cover = list.getChildAt(0).findViewById(R.id.cover);
         Drawable.ConstantState placeholder = ContextCompat.getDrawable(main, R.drawable.album_artwork_placeholder).getConstantState();
         await(() -> cover.getDrawable().getConstantState() != placeholder);
