@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.CylaroApp;
 import be.cylaro.cylaro.api.CylaroApi;
 import be.cylaro.cylaro.events.AddAllComicsEvent;
@@ -194,7 +195,7 @@ public class CylaroService {
         @Override
         public String apply(Bitmap 	originalBitmap) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+            originalBitmap.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_UPLOAD_QUALITY, baos);
             byte[] byteArrayImage = baos.toByteArray();
             return Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
         }
@@ -572,77 +573,77 @@ public class CylaroService {
             // 12, 15 to 17 and 20 to 22. Only 21 and 22 use the collection value id, as the author
             // or publisher.
             switch (event.getCollectionId()){
-                case 1: {
+                case Constants.COLLECTION_MISSING_COMICS: {
                     mApi.collectionComicsMissing(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 2: {
+                case Constants.COLLECTION_EXPECTED_COMICS: {
                     mApi.collectionComicsExpected(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 3: {
+                case Constants.COLLECTION_MY_COMICS: {
                     mApi.collectionComics(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 4: {
+                case Constants.COLLECTION_DOUBLE_COMICS: {
                     mApi.collectionComicsDouble(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 5: {
+                case Constants.COLLECTION_LENT_COMICS: {
                     mApi.collectionComicsLent(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 6: {
+                case Constants.COLLECTION_UNREAD_COMICS: {
                     mApi.collectionComicsUnread(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 7: {
+                case Constants.COLLECTION_BEST_COMICS: {
                     mApi.collectionComicsBest(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 8: {
+                case Constants.COLLECTION_FIRST_EDITION_COMICS: {
                     mApi.collectionComicsFirstEdition(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 9: {
+                case Constants.COLLECTION_SIGNED_COMICS: {
                     mApi.collectionComicsSigned(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 10: {
+                case Constants.COLLECTION_LUXE_COMICS: {
                     mApi.collectionComicsLuxe(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 11: {
+                case Constants.COLLECTION_NOTES_COMICS: {
                     mApi.collectionComicsNotes(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 12: {
+                case Constants.COLLECTION_WITH_REVIEWS: {
                     mApi.collectionComicsWithReviews(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 15: {
+                case Constants.DISCOVER_NEW: {
                     mApi.discoverComicsNew(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 16: {
+                case Constants.DISCOVER_EXPECTED: {
                     mApi.discoverComicsExpected(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 17: {
+                case Constants.DISCOVER_POPULAR: {
                     mApi.discoverComicsPopular(event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
                 // The wishlist takes no page, so every page request for id 20 returns the same
                 // result.
-                case 20: {
+                case Constants.COLLECTION_WISHLIST: {
                     mApi.wishlist( new ApiEventCallback<>(new CollectionLoadedEvent()));
                     break;
                 }
-                case 21: {
+                case Constants.COLLECTION_AUTHORS: {
                     mApi.collectionByAuthor(event.getCollectionValueId(), event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
-                case 22: {
+                case Constants.COLLECTION_PUBLISHERS: {
                     mApi.collectionByPublisher(event.getCollectionValueId(), event.getPage(), new ApiEventCallback<>(collectionLoadedEvent));
                     break;
                 }
@@ -818,9 +819,9 @@ public class CylaroService {
      */
     private Compressor getCompressor() {
         return new Compressor(mContext)
-                .setMaxWidth(1024)
-                .setMaxHeight(1024)
-                .setQuality(90)
+                .setMaxWidth(Constants.IMAGE_UPLOAD_SIZE)
+                .setMaxHeight(Constants.IMAGE_UPLOAD_SIZE)
+                .setQuality(Constants.IMAGE_UPLOAD_QUALITY)
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                 .setDestinationDirectoryPath(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
     }
@@ -896,12 +897,12 @@ public class CylaroService {
     public void updateUserDetails(int type, String firstname, String lastName, String email, String phone,
                                   String street, String number, String bus, String zip, String location, int country, String reference){
         switch (type){
-            case 2:
+            case Constants.USER_DETAILS_TYPE_DELIVERY:
             {
                 mApi.shopUpdateDeliveryDetails(firstname,lastName,phone,street, number, bus, zip, location, country, reference,new ApiEventCallback<>(new UserDetailsUpdatedEvent()));
                 break;
             }
-            case 1:
+            case Constants.USER_DETAILS_TYPE_PERSONAL:
             {
                 mApi.shopUpdateUser(firstname,lastName,email,street, number, bus, zip, location, country, reference,new ApiEventCallback<>(new UserDetailsUpdatedEvent()));
                 break;
