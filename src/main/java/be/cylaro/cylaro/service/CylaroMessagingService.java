@@ -8,6 +8,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.ui.MainActivity;
 import be.cylaro.cylaro.ui.helper.Prefs;
@@ -28,8 +29,8 @@ public class CylaroMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        Prefs.saveString(this, "fcmToken", token);
-        Prefs.saveBoolean(this, "fcmTokenSaved", false);
+        Prefs.saveString(this, Constants.FCM_TOKEN, token);
+        Prefs.saveBoolean(this, Constants.FCM_TOKEN_SAVED, false);
     }
 
     @Override

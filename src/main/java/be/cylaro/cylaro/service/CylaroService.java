@@ -229,7 +229,7 @@ public class CylaroService {
         // The device arguments come in a different order than in userLogin, so match each
         // endpoint's signature. Unlike login, a successful registration does not post
         // LoadUserEvent.
-        mApi.userRegister(event.getFirstname(), event.getLastname(), event.getEmail(), event.getPassword(), AppHelper.getDeviceModel(), "Android", Build.VERSION.RELEASE, "4.2.6", getLanguage(), new ApiEventCallback<Session, UserRegisteredEvent>(new UserRegisteredEvent()){
+        mApi.userRegister(event.getFirstname(), event.getLastname(), event.getEmail(), event.getPassword(), AppHelper.getDeviceModel(), Constants.PLATFORM, Build.VERSION.RELEASE, "4.2.6", getLanguage(), new ApiEventCallback<Session, UserRegisteredEvent>(new UserRegisteredEvent()){
 
             @Override
             public void success(ApiResult<Session> sessionApiResult, Response response) {
@@ -251,7 +251,7 @@ public class CylaroService {
 
     @Subscribe
     public void onLoginUser(LoginUserEvent event){
-        mApi.userLogin(event.getEmail(), event.getPassword(), Build.VERSION.RELEASE, "4.2.6", "Android", AppHelper.getDeviceModel(), getLanguage(), new ApiEventCallback<Session, UserLoggedInEvent>(new UserLoggedInEvent()) {
+        mApi.userLogin(event.getEmail(), event.getPassword(), Build.VERSION.RELEASE, "4.2.6", Constants.PLATFORM, AppHelper.getDeviceModel(), getLanguage(), new ApiEventCallback<Session, UserLoggedInEvent>(new UserLoggedInEvent()) {
             @Override
             public void success(ApiResult<Session> sessionApiResult, Response response) {
                 super.success(sessionApiResult, response);
@@ -270,7 +270,7 @@ public class CylaroService {
 
     @Subscribe
     public void onLoginFacebookUser(LoginFacebookUserEvent event){
-        mApi.userLoginFacebook(event.getToken(), event.getUserId(), AppHelper.getDeviceModel(), "Android", Build.VERSION.RELEASE, "4.2.6", getLanguage(), new ApiEventCallback<Session, FacebookUserLoggedInEvent>(new FacebookUserLoggedInEvent()) {
+        mApi.userLoginFacebook(event.getToken(), event.getUserId(), AppHelper.getDeviceModel(), Constants.PLATFORM, Build.VERSION.RELEASE, "4.2.6", getLanguage(), new ApiEventCallback<Session, FacebookUserLoggedInEvent>(new FacebookUserLoggedInEvent()) {
             @Override
             public void success(ApiResult<Session> sessionApiResult, Response response) {
                 super.success(sessionApiResult, response);
@@ -698,7 +698,7 @@ public class CylaroService {
     public void onVersionEvent(VersionEvent event){
         // The app version goes out here as the number 116, while register and login send "4.2.6".
         // Keep both in step with the app build.
-        mApi.version(Build.VERSION.RELEASE, 116, "Android", AppHelper.getDeviceModel(), getLanguage(), new ApiEventCallback<>(new VersionSentEvent()));
+        mApi.version(Build.VERSION.RELEASE, 116, Constants.PLATFORM, AppHelper.getDeviceModel(), getLanguage(), new ApiEventCallback<>(new VersionSentEvent()));
     }
 
     @Subscribe
@@ -795,14 +795,14 @@ public class CylaroService {
      * can be sent again later.
      */
     public void saveDeviceToken(){
-        String token = Prefs.returnString(mContext, "fcmToken");
+        String token = Prefs.returnString(mContext, Constants.FCM_TOKEN);
 
-        mApi.firebaseToken(token, "Android", new Callback<ApiResponseEvent<Void>>() {
+        mApi.firebaseToken(token, Constants.PLATFORM, new Callback<ApiResponseEvent<Void>>() {
             @Override
             public void success(ApiResponseEvent<Void> voidApiResponseEvent, Response response) {
                 if(voidApiResponseEvent.isSucces()){
                     PreferenceManager.getDefaultSharedPreferences(mContext)
-                            .edit().putBoolean("fcmTokenSaved", true).apply();
+                            .edit().putBoolean(Constants.FCM_TOKEN_SAVED, true).apply();
                 }
             }
 
