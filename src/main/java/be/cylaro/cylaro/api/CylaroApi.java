@@ -249,7 +249,7 @@ public interface CylaroApi {
             @Field("coverId") int coverId,
             @Field("luxe") int isLuxe,
             @Field("signature") int isSigned,
-            @Field("first_edition") int isFirstOfRun,
+            @Field("first_edition") int isFirstEdition,
             @Field("year") String year,
             @Field("state") int state,
             @Field("isbn") String isbn,
@@ -268,7 +268,7 @@ public interface CylaroApi {
             @Field("coverId") int coverId,
             @Field("luxe") int isLuxe,
             @Field("signature") int isSigned,
-            @Field("first_edition") int isFirstOfRun,
+            @Field("first_edition") int isFirstEdition,
             @Field("year") String year,
             @Field("state") int state,
             @Field("isbn") String isbn,
@@ -501,13 +501,9 @@ public interface CylaroApi {
             @Query("p") int page,
             ApiEventCallback<ComicCollection, CollectionLoadedEvent> callback);
 
-    /**
-     * The placeholder collectionId is bound to a parameter named serieId. Binding follows the
-     * annotation name, not the Java name.
-     */
     @GET("/page/collection/{collectionId}")
     void collectionById(
-            @Path("collectionId") int serieId,
+            @Path("collectionId") int collectionId,
             @Query("p") int page,
             ApiEventCallback<CollectionDetail, CollectionDetailLoadedEvent> callback);
 
@@ -536,7 +532,7 @@ public interface CylaroApi {
     void version(
             @Field("os_version") String osVersion,
             @Field("app_version") int appVersion,
-            @Field("platform") String plaform,
+            @Field("platform") String platform,
             @Field("client") String client,
             @Field("language") String language,
             ApiEventCallback<VersionInfo, VersionSentEvent> callback);

@@ -453,7 +453,7 @@ public class CylaroService {
     }
 
     @Subscribe
-    public void onUnsetComicAsReadEvent(UnsetComicAsLentEvent event){
+    public void onUnsetComicAsLentEvent(UnsetComicAsLentEvent event){
         event.getComic();
         mApi.unsetComicAsLent(event.getComic().getId(), new ApiEventCallback<>(new ComicUnsetAsLentEvent()));
     }
@@ -534,8 +534,8 @@ public class CylaroService {
         mApi.pageById(pageId ,new ApiEventCallback<>(new PageDetailLoadedEvent()));
     }
 
-    public void loadCollectionById(int collectionId, int pageId){
-        mApi.collectionById(collectionId, pageId ,new ApiEventCallback<>(new CollectionDetailLoadedEvent()));
+    public void loadCollectionById(int collectionId, int page){
+        mApi.collectionById(collectionId, page ,new ApiEventCallback<>(new CollectionDetailLoadedEvent()));
     }
 
     @Subscribe
@@ -717,8 +717,8 @@ public class CylaroService {
                     .map(BITMAP_TO_BASE64)
                     .subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String s) throws Exception {
-                            mApi.avatar(s, new ApiEventCallback<>(new AvatarUploadedEvent()));
+                        public void accept(String base64) throws Exception {
+                            mApi.avatar(base64, new ApiEventCallback<>(new AvatarUploadedEvent()));
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -856,8 +856,8 @@ public class CylaroService {
         mApi.shop(type, valueId, comic, new ApiEventCallback<>(new ShopLoadedEvent()));
     }
 
-    public void addToCart(int comicid){
-        mApi.shopAddComicToCart(comicid, new Object(), new ApiEventCallback<>(new QuantityUpdatedEvent()));
+    public void addToCart(int comicId){
+        mApi.shopAddComicToCart(comicId, new Object(), new ApiEventCallback<>(new QuantityUpdatedEvent()));
     }
 
     /**
@@ -891,20 +891,20 @@ public class CylaroService {
     }
 
     /**
-     * Type 2 updates delivery details, which take a phone and no email. Type 1 updates the user,
-     * which takes an email and no phone. Any other type sends nothing.
+     * Type 2 updates delivery details, which take a company and no email. Type 1 updates the user,
+     * which takes an email and no company. Any other type sends nothing.
      */
-    public void updateUserDetails(int type, String firstname, String lastName, String email, String phone,
-                                  String street, String number, String bus, String zip, String location, int country, String reference){
+    public void updateUserDetails(int type, String firstname, String lastName, String email, String company,
+                                  String street, String number, String bus, String zip, String location, int country, String phone){
         switch (type){
             case Constants.USER_DETAILS_TYPE_DELIVERY:
             {
-                mApi.shopUpdateDeliveryDetails(firstname,lastName,phone,street, number, bus, zip, location, country, reference,new ApiEventCallback<>(new UserDetailsUpdatedEvent()));
+                mApi.shopUpdateDeliveryDetails(firstname,lastName,company,street, number, bus, zip, location, country, phone,new ApiEventCallback<>(new UserDetailsUpdatedEvent()));
                 break;
             }
             case Constants.USER_DETAILS_TYPE_PERSONAL:
             {
-                mApi.shopUpdateUser(firstname,lastName,email,street, number, bus, zip, location, country, reference,new ApiEventCallback<>(new UserDetailsUpdatedEvent()));
+                mApi.shopUpdateUser(firstname,lastName,email,street, number, bus, zip, location, country, phone,new ApiEventCallback<>(new UserDetailsUpdatedEvent()));
                 break;
             }
         }
@@ -947,8 +947,8 @@ public class CylaroService {
     /**
      * Reuses the collection events so the same listeners react to changes made from the shop.
      */
-    public void addComicFromProduct(String productSlug, int productId){
-        mApi.shopAddToCollection(productSlug, productId, new Object(), new ApiEventCallback<>(new ComicAddedToCollectionEvent()));
+    public void addComicFromProduct(String orderRefId, int productId){
+        mApi.shopAddToCollection(orderRefId, productId, new Object(), new ApiEventCallback<>(new ComicAddedToCollectionEvent()));
     }
 
     public void removeComicFromProduct(int comicId){
