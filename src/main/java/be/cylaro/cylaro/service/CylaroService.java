@@ -299,7 +299,7 @@ public class CylaroService {
         // and store.
         mApi.userUpdate(
                 user.getFirstname(), user.getLastname(), user.getEmail(),
-                user.getStreet(), user.getNr(), user.getBus(), user.getZip(), user.getLocation(), event.getUser().getCountry() != null ? event.getUser().getCountry().getId() : 1, StringUtils.isNotEmpty(user.getBirthday()) ? user.getBirthday() : "", user.getGender(),
+                user.getStreet(), user.getNr(), user.getBus(), user.getZip(), user.getLocation(), user.getCountry() != null ? user.getCountry().getId() : 1, StringUtils.isNotEmpty(user.getBirthday()) ? user.getBirthday() : "", user.getGender(),
                 user.getTelephone(), user.getNewsletter(), user.getReference() != null ? user.getReference().getId() : 0, user.getComics() != null ? user.getComics().getId() : 0, user.getStore() !=null ? user.getStore().getId() : 0, event.getLanguageSettings(), new ApiEventCallback<>(new UserUpdatedEvent())
 
         );
@@ -454,7 +454,6 @@ public class CylaroService {
 
     @Subscribe
     public void onUnsetComicAsLentEvent(UnsetComicAsLentEvent event){
-        event.getComic();
         mApi.unsetComicAsLent(event.getComic().getId(), new ApiEventCallback<>(new ComicUnsetAsLentEvent()));
     }
 

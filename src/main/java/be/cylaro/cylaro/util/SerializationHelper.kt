@@ -29,7 +29,7 @@ object SerializationHelper {
      */
     fun <T>serializeTypeSafely(ktObject: T?, type: Type): String? {
         return try {
-            return provideSerializer().adapter<T>(type).toJson(ktObject)
+            provideSerializer().adapter<T>(type).toJson(ktObject)
         } catch (exception: Exception) {
             null
         }
@@ -40,7 +40,7 @@ object SerializationHelper {
      */
     fun <T> deserializeSafely(json: String, type: Class<T>): T? {
         return try {
-            return provideSerializer().adapter(type).fromJson(json)
+            provideSerializer().adapter(type).fromJson(json)
         } catch (exception: Exception) {
             null
         }

@@ -9,8 +9,7 @@ class AuthInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = authorizeRequest(chain.request())
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 
     companion object {
@@ -20,8 +19,8 @@ class AuthInterceptor : Interceptor {
          */
         fun authorizeRequest(request: Request): Request {
             return request.newBuilder()
-                    .header("PublicKey", PreferencesHelper.getAccessToken() ?: "")
-                    .header("X-Authorization", PreferencesHelper.getAccessToken() ?: "")
+                    .header("PublicKey", PreferencesHelper.getAccessToken())
+                    .header("X-Authorization", PreferencesHelper.getAccessToken())
                     .build()
         }
     }
