@@ -41,10 +41,10 @@ public class Serie {
     }
 
     /**
-     * Throws NullPointerException when image is null. Serie.this is simply this.
+     * Throws NullPointerException when image is null.
      */
     public String getCoverUrl() {
-        return Serie.this.image.getSmall();
+        return image.getSmall();
     }
 
     public int getTotalComics() {
@@ -61,8 +61,8 @@ public class Serie {
      */
     public boolean equals(Object obj) {
         if (obj instanceof Serie) {
-            Serie acc = (Serie) obj;
-            return id == acc.getId();
+            Serie other = (Serie) obj;
+            return id == other.getId();
         }
         return false;
     }
