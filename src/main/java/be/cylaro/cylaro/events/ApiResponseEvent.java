@@ -26,16 +26,16 @@ public class ApiResponseEvent<T> {
         return mResult;
     }
 
-    public void setResult(T mResult) {
-        this.mResult = mResult;
+    public void setResult(T result) {
+        this.mResult = result;
     }
 
     public Failure getFailure() {
         return mFailure;
     }
 
-    public void setFailure(Failure mFailure) {
-        this.mFailure = mFailure;
+    public void setFailure(Failure failure) {
+        this.mFailure = failure;
     }
 
     public boolean isSucces() {

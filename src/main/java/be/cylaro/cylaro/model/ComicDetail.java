@@ -11,7 +11,7 @@ public class ComicDetail {
         return comic;
     }
 
-    public void setComic(Comic mComic) {
-        comic = mComic;
+    public void setComic(Comic comic) {
+        this.comic = comic;
     }
 }
