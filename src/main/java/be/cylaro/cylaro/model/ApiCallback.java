@@ -1,5 +1,6 @@
 package be.cylaro.cylaro.model;
 
+import be.cylaro.cylaro.api.CylaroApi;
 import be.cylaro.cylaro.events.ApiResponseEvent;
 
 import com.squareup.otto.Bus;
@@ -34,7 +35,7 @@ public class ApiCallback<T extends ApiResult> implements Callback<T> {
             mEvent = new ApiResponseEvent<T>();
         }
 
-        if (result.getStatus() == 1) {
+        if (result.getStatus() == CylaroApi.STATUS_SUCCES) {
             mEvent.setResult(result);
         } else {
             mEvent.setFailure(new Failure(result.getError()));
