@@ -22,7 +22,7 @@ public class Consent implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeByte((byte) (positive ? 1 : 0));
     }

@@ -87,7 +87,7 @@ public class Policy implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeString(this.uuid);
         dest.writeString(this.title);

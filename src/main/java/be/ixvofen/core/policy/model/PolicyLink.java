@@ -29,7 +29,7 @@ public class PolicyLink implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeString(this.label);
         dest.writeString(this.url);

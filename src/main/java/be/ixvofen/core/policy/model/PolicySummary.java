@@ -29,7 +29,7 @@ public class PolicySummary implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeString(this.title);
         dest.writeString(this.body);
