@@ -232,17 +232,17 @@ class LoadingButton @JvmOverloads constructor(
         }
 
         override fun draw(canvas: Canvas) {
-            val c = bounds
+            val drawableBounds = bounds
             canvas.save()
-            canvas.rotate(rotation, c.exactCenterX(), c.exactCenterY())
+            canvas.rotate(rotation, drawableBounds.exactCenterX(), drawableBounds.exactCenterY())
 
             // The ring is ringSize square and centred in the bounds, whatever their size.
             val halfSize = ringSize / 2f
             tempBounds.set(
-                    c.centerX() - halfSize,
-                    c.centerY() - halfSize,
-                    c.centerX() + halfSize,
-                    c.centerY() + halfSize)
+                    drawableBounds.centerX() - halfSize,
+                    drawableBounds.centerY() - halfSize,
+                    drawableBounds.centerX() + halfSize,
+                    drawableBounds.centerY() + halfSize)
 
             // Trims and rotation are in turns, and ×360 gives degrees. The sweep spans 0.01 to
             // 0.80 turns, i.e. 3.6° to 288°.
