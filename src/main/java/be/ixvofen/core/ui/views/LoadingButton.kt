@@ -153,7 +153,7 @@ class LoadingButton @JvmOverloads constructor(
             private const val GROUP_FULL_ROTATION = 216.0f
             private const val MAX_PROGRESS_ARC = 0.8f
             private const val MIN_PROGRESS_ARC = .01f
-            private const val RING_ROTATION = 0.20999998f
+            private const val RING_ROTATION = 1f - (MAX_PROGRESS_ARC - MIN_PROGRESS_ARC)
             private const val SHRINK_OFFSET = 0.5f
         }
 
