@@ -107,7 +107,7 @@ public class PolicyFragment extends Fragment {
                     buttonNo.setText(policy.getDecline());
                 }
                 if (policy.getLink() != null && policy.getLink().getLabel() != null) {
-                    buttonPolicy.setText((policy.getLink().getLabel()));
+                    buttonPolicy.setText(policy.getLink().getLabel());
                 } else {
                     buttonPolicy.setVisibility(View.GONE);
                 }
