@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.RemoveComicFromCollectionEvent;
 import be.cylaro.cylaro.events.response.CartLoadedEvent;
@@ -109,8 +110,7 @@ public class CartFragment extends BaseFragment implements ComicAdapter.ShopListe
             }
         });
 
-        // The adapter gets 4 when an order is shown and 3 for the live cart.
-        mCartAdapter = new CartAdapter(getActivity(), mComics, false, orderRefId != null ? 4 : 3);
+        mCartAdapter = new CartAdapter(getActivity(), mComics, false, orderRefId != null ? ComicAdapter.TYPE_ORDER : ComicAdapter.TYPE_CART);
         mCartAdapter.setShopListener(this);
         mCartAdapter.setCartListener(this);
 
@@ -285,14 +285,12 @@ public class CartFragment extends BaseFragment implements ComicAdapter.ShopListe
     // CartListener
     @Override
     public void onEditPersonalDetails() {
-        // Mode 1 opens the personal details.
-        UserDetailsActivity.openActivity(getActivity(),  1);
+        UserDetailsActivity.openActivity(getActivity(), Constants.USER_DETAILS_TYPE_PERSONAL);
     }
 
     @Override
     public void onEditDeliveryDetails() {
-        // Mode 2 opens the delivery details.
-        UserDetailsActivity.openActivity(getActivity(),  2);
+        UserDetailsActivity.openActivity(getActivity(), Constants.USER_DETAILS_TYPE_DELIVERY);
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.response.CollectionDetailLoadedEvent;
 import be.cylaro.cylaro.model.Collection;
@@ -75,7 +76,7 @@ public class CollectionFragment extends BaseFragment {
     mCollectionView.setLayoutManager(linearLayoutManager);
     // This is an empty placeholder so the list has an adapter before data arrives. It is a local,
     // so mAdapter is only assigned once the first collection result comes in.
-    RecyclerView.Adapter mAdapter = new ComicAdapter(getActivity(), new ArrayList<>(), false, 1);
+    RecyclerView.Adapter mAdapter = new ComicAdapter(getActivity(), new ArrayList<>(), false, ComicAdapter.TYPE_DEFAULT);
     mCollectionView.setAdapter(mAdapter);
     mCollectionView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
         .colorResId(R.color.line_grey)
@@ -115,7 +116,7 @@ public class CollectionFragment extends BaseFragment {
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_shop:
-        ShopActivity.openActivity(getActivity(), mCollection != null ? mCollection.getTitle() : "", 2, mCollectionId, mMyCollectionTheme);
+        ShopActivity.openActivity(getActivity(), mCollection != null ? mCollection.getTitle() : "", Constants.SHOP_TYPE_COLLECTION, mCollectionId, mMyCollectionTheme);
         return true;
     }
     return super.onOptionsItemSelected(item);
@@ -148,7 +149,7 @@ public class CollectionFragment extends BaseFragment {
 
   private void refreshCollection() {
     if(mCollectionId > -1) {
-      getService().loadCollectionById(mCollectionId, 1);
+      getService().loadCollectionById(mCollectionId, Constants.PAGING_FIRST_PAGE);
     }
   }
 
@@ -176,7 +177,7 @@ public class CollectionFragment extends BaseFragment {
         mCollection = collection;
         switch (mCollection.getType()) {
           case 1:
-            ComicAdapter comicAdapter = new ComicAdapter(getActivity(), mCollection.getItems(), mMyCollectionTheme, 1);
+            ComicAdapter comicAdapter = new ComicAdapter(getActivity(), mCollection.getItems(), mMyCollectionTheme, ComicAdapter.TYPE_DEFAULT);
             mAdapter = comicAdapter;
             mCollectionView.setAdapter(comicAdapter);
             setEndlessScrollListener();
@@ -191,7 +192,7 @@ public class CollectionFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(mCollection.getTitle())) {
           getActivity().setTitle(mCollection.getTitle());
         }
-      } else if (collection.getPaging() != null && collection.getPaging().getPage() == 1) {
+      } else if (collection.getPaging() != null && collection.getPaging().getPage() == Constants.PAGING_FIRST_PAGE) {
         mCollection.getItems().clear();
         mCollection.getItems().addAll(collection.getItems());
         mCollection.setPaging(collection.getPaging());

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.LoadComicDetailEvent;
 import be.cylaro.cylaro.events.response.ComicAddedToCollectionEvent;
@@ -86,7 +87,7 @@ public class ComicFragment extends BaseFragment {
     mTabPagerAdapter = new TabPagerAdapter(fm);
 
     mTabsPager.setAdapter(mTabPagerAdapter);
-    mTabsPager.setCurrentItem(0);
+    mTabsPager.setCurrentItem(TAB_INFO);
     // A limit of 3 keeps every tab alive, so setComic() reaches all of them whichever tab is
     // showing.
     mTabsPager.setOffscreenPageLimit(3);
@@ -137,7 +138,7 @@ public class ComicFragment extends BaseFragment {
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_shop:
-        ShopActivity.openActivity(getActivity(), mComic != null ? mComic.getTitle() : "", 4, mComicId, mMyCollectionTheme);
+        ShopActivity.openActivity(getActivity(), mComic != null ? mComic.getTitle() : "", Constants.SHOP_TYPE_COMIC, mComicId, mMyCollectionTheme);
         return true;
     }
     return super.onOptionsItemSelected(item);
@@ -308,7 +309,7 @@ public class ComicFragment extends BaseFragment {
     }
 
     switch (requestCode) {
-      case 1:
+      case Constants.REQUEST_ADD_REVIEW:
         refreshComic();
         break;
     }

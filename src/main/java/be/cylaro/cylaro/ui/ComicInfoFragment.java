@@ -3,6 +3,7 @@ package be.cylaro.cylaro.ui;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,6 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.AddComicToCollectionEvent;
 import be.cylaro.cylaro.events.AddComicToWishlistEvent;
@@ -318,7 +320,7 @@ public class ComicInfoFragment extends BaseFragment implements View.OnClickListe
             valueTextView.setTag(object);
             valueTextView.setOnClickListener(mOnClickRowListener);
         } else {
-            valueTextView.setTextColor(0xFF000000);
+            valueTextView.setTextColor(Color.BLACK);
         }
 
         return view;
@@ -335,10 +337,10 @@ public class ComicInfoFragment extends BaseFragment implements View.OnClickListe
                 SerieActivity.openSerie(getActivity(), mComic.getSerie().getId(), mComic.getSerie().getTitle(), mMyCollectionTheme, mMyCollectionTheme);
             } else if (v.getTag() instanceof Author) {
                 Author author = (Author) v.getTag();
-                ComicsActivity.startActivity(getActivity(), mMyCollectionTheme, 21, author.getId(), author.getTitle());
+                ComicsActivity.startActivity(getActivity(), mMyCollectionTheme, Constants.COLLECTION_AUTHORS, author.getId(), author.getTitle());
             } else if (v.getTag() instanceof Publisher) {
                 Publisher publisher = (Publisher) v.getTag();
-                ComicsActivity.startActivity(getActivity(), mMyCollectionTheme, 22, publisher.getId(), publisher.getTitle());
+                ComicsActivity.startActivity(getActivity(), mMyCollectionTheme, Constants.COLLECTION_PUBLISHERS, publisher.getId(), publisher.getTitle());
             }
         }
     };
@@ -615,6 +617,6 @@ public class ComicInfoFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         }
-        AddReviewActivity.startActivity(this, 1, mComic.getId(), rating, review);
+        AddReviewActivity.startActivity(this, Constants.REQUEST_ADD_REVIEW, mComic.getId(), rating, review);
     }
 }

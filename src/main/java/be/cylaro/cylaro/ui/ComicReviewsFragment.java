@@ -205,7 +205,7 @@ public class ComicReviewsFragment extends BaseFragment {
         public void onClick(View v) {
             int position = getAdapterPosition();
             if (position > 5) {
-                position -= 7;
+                position -= ReviewsAdapter.STATIC_HEADER_ROW_COUNT;
                 final Review review = mComic.getReviews().get(position);
 
                 switch (v.getId()) {

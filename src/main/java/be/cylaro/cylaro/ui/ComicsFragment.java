@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.AddComicToCollectionEvent;
 import be.cylaro.cylaro.events.LoadCollectionEvent;
@@ -181,7 +182,7 @@ public class ComicsFragment extends BaseFragment {
         super.onCreateOptionsMenu(menu, inflater);
         // getInt returns 0 for a missing key, so the menu is added only when collectionId is
         // exactly 1.
-        if (getArguments() != null && 1 == getArguments().getInt("collectionId")) {
+        if (getArguments() != null && Constants.COLLECTION_MISSING_COMICS == getArguments().getInt("collectionId")) {
             // MENU BUTTON HIDE COMICS
             inflater.inflate(R.menu.missing, menu);
         }
@@ -191,10 +192,10 @@ public class ComicsFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_hide_comic:
-                HideComicsActivity.startActivity(getActivity(), -1);
+                HideComicsActivity.startActivity(getActivity(), HideComicsActivity.TYPE_MISSING_COMICS);
                 return true;
             case R.id.action_shop:
-                ShopActivity.openActivity(getActivity(), null, 3, mMyCollectionTheme);
+                ShopActivity.openActivity(getActivity(), null, Constants.SHOP_TYPE_MISSING, mMyCollectionTheme);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -305,7 +306,7 @@ public class ComicsFragment extends BaseFragment {
         // filled only through setComics.
         if (mCollectionId > -1 || StringUtils.isNotEmpty(mSearch)) {
             setEndlessScrollListener();
-            getBus().post(new LoadCollectionEvent(1, mCollectionId, mCollectionValueId, mSearch));
+            getBus().post(new LoadCollectionEvent(Constants.PAGING_FIRST_PAGE, mCollectionId, mCollectionValueId, mSearch));
         }
     }
 
@@ -335,7 +336,7 @@ public class ComicsFragment extends BaseFragment {
     private void updateCollection() {
         // Page 1, or a result without paging, replaces the list and later pages are appended. For
         // example, 20 comics on page 1 followed by 20 on page 2 leaves 40 rows.
-        if (mCollection == null || mCollection.getPaging() == null || mCollection.getPaging().getPage() == 1) {
+        if (mCollection == null || mCollection.getPaging() == null || mCollection.getPaging().getPage() == Constants.PAGING_FIRST_PAGE) {
             mComics.clear();
         }
         if (mCollection != null) {
@@ -382,7 +383,7 @@ public class ComicsFragment extends BaseFragment {
             // Label: with collection id 5 it is "lent to" plus the borrower. For a collection or
             // search it is series and number, e.g. "Title #3", with an empty title if there is no
             // Serie. Otherwise it is just "#3".
-            if (mCollectionId == 5) {
+            if (mCollectionId == Constants.COLLECTION_LENT_COMICS) {
                 holder.number.setText(String.format("%s %s", getString(R.string.lent_to), comic.getLentTo()));
             } else if (mCollectionId > -1 || StringUtils.isNotEmpty(mSearch)) {
                 holder.number.setText(String.format("%s #%s", serie != null ? serie.getTitle() : "", comic.getNr()));
