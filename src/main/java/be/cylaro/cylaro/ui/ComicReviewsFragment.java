@@ -348,20 +348,16 @@ public class ComicReviewsFragment extends BaseFragment {
             switch (viewType) {
                 case TYPE_SECTION:
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_section, parent, false);
-                    SectionHolder sectionHolder = new SectionHolder(v);
-                    return sectionHolder;
+                    return new SectionHolder(v);
                 case TYPE_STAT:
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_stat, parent, false);
-                    StatHolder statHolder = new StatHolder(v);
-                    return statHolder;
+                    return new StatHolder(v);
                 case TYPE_REVIEW:
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review, parent, false);
-                    ReviewHolder reviewHolder = new ReviewHolder(v);
-                    return reviewHolder;
+                    return new ReviewHolder(v);
                 case TYPE_REVIEW_BUTTON:
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_button, parent, false);
-                    ButtonHolder buttonHolder = new ButtonHolder(v);
-                    return buttonHolder;
+                    return new ButtonHolder(v);
             }
             return null;
         }
