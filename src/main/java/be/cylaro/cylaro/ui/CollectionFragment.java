@@ -76,8 +76,8 @@ public class CollectionFragment extends BaseFragment {
     mCollectionView.setLayoutManager(linearLayoutManager);
     // This is an empty placeholder so the list has an adapter before data arrives. It is a local,
     // so mAdapter is only assigned once the first collection result comes in.
-    RecyclerView.Adapter mAdapter = new ComicAdapter(getActivity(), new ArrayList<>(), false, ComicAdapter.TYPE_DEFAULT);
-    mCollectionView.setAdapter(mAdapter);
+    RecyclerView.Adapter placeholderAdapter = new ComicAdapter(getActivity(), new ArrayList<>(), false, ComicAdapter.TYPE_DEFAULT);
+    mCollectionView.setAdapter(placeholderAdapter);
     mCollectionView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
         .colorResId(R.color.line_grey)
         .sizeResId(R.dimen.divider)

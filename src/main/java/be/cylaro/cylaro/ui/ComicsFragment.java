@@ -131,9 +131,9 @@ public class ComicsFragment extends BaseFragment {
             }
         });
 
-        LinearLayoutManager orderLayoutManager = new LinearLayoutManager(getActivity());
-        orderLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mComicsView.setLayoutManager(orderLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mComicsView.setLayoutManager(layoutManager);
         mComicsView.setAdapter(mComicsAdapter);
         mComicsView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).colorResId(R.color.line_grey).sizeResId(R.dimen.divider).build());
         // Any touch on the list hides the keyboard and drops focus from the search field.
