@@ -46,8 +46,7 @@ public class DatePickerFragment extends DialogFragment
         }
 
         // Create a new instance of DatePickerDialog and return it
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
-        return datePickerDialog;
+        return new DatePickerDialog(getActivity(), this, year, month, day);
     }
 
     @Override

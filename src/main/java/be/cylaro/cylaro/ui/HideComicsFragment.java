@@ -300,10 +300,10 @@ public class HideComicsFragment extends BaseFragment {
             item = itemView.findViewById(R.id.item);
             item.setOnClickListener(this);
 
-            cover = (ImageView) itemView.findViewById(R.id.cover);
-            number = (TextView) itemView.findViewById(R.id.number);
-            title = (TextView) itemView.findViewById(R.id.title);
-            hideToggle = (ImageView) itemView.findViewById(R.id.hide_toggle);
+            cover = itemView.findViewById(R.id.cover);
+            number = itemView.findViewById(R.id.number);
+            title = itemView.findViewById(R.id.title);
+            hideToggle = itemView.findViewById(R.id.hide_toggle);
             hideToggle.setOnClickListener(this);
         }
 

@@ -101,8 +101,8 @@ public class MoreFragment extends BaseFragment {
             item = view.findViewById(R.id.item);
             item.setOnClickListener(this);
 
-            top = (TextView) view.findViewById(R.id.top);
-            bottom = (TextView) view.findViewById(R.id.bottom);
+            top = view.findViewById(R.id.top);
+            bottom = view.findViewById(R.id.bottom);
         }
 
         @Override

@@ -15,7 +15,6 @@ import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.response.QuantityUpdatedEvent;
 import be.cylaro.cylaro.events.response.ShopLoadedEvent;
 import be.cylaro.cylaro.model.Comic;
-import be.cylaro.cylaro.model.ShopCollection;
 import be.cylaro.cylaro.ui.adapter.ComicAdapter;
 import be.cylaro.cylaro.util.FirebaseAnalyticsHandler;
 
@@ -136,7 +135,7 @@ public class ShopFragment extends BaseFragment implements ComicAdapter.ShopListe
     public void onShopLoaded(ShopLoadedEvent event) {
         if (event.isSucces()) {
             mComics.clear();
-            mComics.addAll(((ShopCollection) event.getResult()).getComics());
+            mComics.addAll(event.getResult().getComics());
             mComicAdapter.notifyDataSetChanged();
 
             // The empty message appears only after a successful load with no comics. A failed load

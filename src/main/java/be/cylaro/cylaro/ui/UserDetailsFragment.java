@@ -20,7 +20,6 @@ import be.cylaro.cylaro.events.response.UserDetailsUpdatedEvent;
 import be.cylaro.cylaro.helper.StringHelper;
 import be.cylaro.cylaro.model.Answer;
 import be.cylaro.cylaro.model.Cart;
-import be.cylaro.cylaro.model.Countries;
 import be.cylaro.cylaro.model.Country;
 import be.cylaro.cylaro.model.UserDetails;
 
@@ -313,8 +312,8 @@ public class UserDetailsFragment extends BaseFragment {
     public void onCountriesLoaded(CountriesLoadedEvent event) {
         setLoading(false);
         // A failed load or a null list leaves mCountries unset, so the next tap loads again.
-        if (event.isSucces() && ((Countries) event.getResult()).getCountries() != null) {
-            mCountries = ((Countries) event.getResult()).getCountries();
+        if (event.isSucces() && event.getResult().getCountries() != null) {
+            mCountries = event.getResult().getCountries();
             showCountries();
         }
     }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.response.CollectionLoadedEvent;
 import be.cylaro.cylaro.model.Comic;
-import be.cylaro.cylaro.model.ComicCollection;
 import be.cylaro.cylaro.model.Serie;
 import be.cylaro.cylaro.util.FirebaseAnalyticsHandler;
 
@@ -95,8 +94,7 @@ public class WishlistFragment extends ComicsFragment  {
         super.onComicsLoaded(event);
 
         // The empty view shows only when a load succeeds with zero comics. A failed load hides it.
-        // The cast assumes a successful result is a ComicCollection.
-        if (event.isSucces() && ((ComicCollection) event.getResult()).getComics().size() == 0) {
+        if (event.isSucces() && event.getResult().getComics().size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
             mEmptyView.setVisibility(View.GONE);
