@@ -427,7 +427,7 @@ public class CopyFragment extends BaseFragment implements ImagePickerCallback {
     }
 
     @Override
-    public void onError(String s) {
-        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+    public void onError(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -165,12 +165,12 @@ public class HideComicsFragment extends BaseFragment {
 
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener((LinearLayoutManager) mComicsView.getLayoutManager()) {
             @Override
-            public void onLoadMore(int current_page) {
-                Log.d("Cylaro", "onLoadMore " + current_page);
+            public void onLoadMore(int currentPage) {
+                Log.d("Cylaro", "onLoadMore " + currentPage);
                 // Stops past the last page. With 3 pages, a request for page 4 is ignored.
-                if(mCollection != null && mCollection.getPaging() != null && current_page <= mCollection.getPaging().getPages()) {
+                if(mCollection != null && mCollection.getPaging() != null && currentPage <= mCollection.getPaging().getPages()) {
                     showRefreshing();
-                    getBus().post(new LoadCollectionEvent(current_page, 1, 0, null));
+                    getBus().post(new LoadCollectionEvent(currentPage, 1, 0, null));
                 }
             }
         };

@@ -170,7 +170,7 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
     mHeroPager.setOnTouchListener(new View.OnTouchListener() {
 
       @Override
-      public boolean onTouch(View p_v, MotionEvent event) {
+      public boolean onTouch(View v, MotionEvent event) {
 
         switch (event.getAction()) {
 
@@ -388,7 +388,7 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
       // Collection slots: 1 = comics, 2 = series, 3 = banners
       if (slot.getType() == 2) {
         Collection collection;
-        CollectionScroller adapter;
+        CollectionScroller scroller;
 
         switch (slot.getCollection().getType()) {
 
@@ -401,16 +401,16 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
               continue;
             }
 
-            adapter = new CollectionScroller(getContext());
-            adapter.setLabel(slot.getTitle());
+            scroller = new CollectionScroller(getContext());
+            scroller.setLabel(slot.getTitle());
             HorizontalComicAdapter horizontalComicAdapter = new HorizontalComicAdapter(getActivity(), -1, false);
             horizontalComicAdapter.update(collection.getItems());
-            adapter.setAdapter(horizontalComicAdapter);
-            adapter.setSlot(slot);
-            adapter.setListener(this);
-            fixScroller(adapter);
-            mCollectionScrollers.add(adapter);
-            mPageLayout.addView(adapter);
+            scroller.setAdapter(horizontalComicAdapter);
+            scroller.setSlot(slot);
+            scroller.setListener(this);
+            fixScroller(scroller);
+            mCollectionScrollers.add(scroller);
+            mPageLayout.addView(scroller);
 
             break;
 
@@ -422,14 +422,14 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
               continue;
             }
 
-            adapter = new CollectionScroller(getContext());
-            adapter.setLabel(slot.getTitle());
-            adapter.setAdapter(new HorizontalSerieAdapter(getActivity(), collection.getItems(), false));
-            adapter.setSlot(slot);
-            adapter.setListener(this);
-            fixScroller(adapter);
-            mCollectionScrollers.add(adapter);
-            mPageLayout.addView(adapter);
+            scroller = new CollectionScroller(getContext());
+            scroller.setLabel(slot.getTitle());
+            scroller.setAdapter(new HorizontalSerieAdapter(getActivity(), collection.getItems(), false));
+            scroller.setSlot(slot);
+            scroller.setListener(this);
+            fixScroller(scroller);
+            mCollectionScrollers.add(scroller);
+            mPageLayout.addView(scroller);
 
             break;
 
@@ -441,18 +441,18 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
               continue;
             }
 
-            adapter = new CollectionScroller(getContext());
-            adapter.setLabel(slot.getTitle());
-            adapter.setAdapter(new HorizontalBannerAdapter(getActivity(), collection.getItems(), false));
+            scroller = new CollectionScroller(getContext());
+            scroller.setLabel(slot.getTitle());
+            scroller.setAdapter(new HorizontalBannerAdapter(getActivity(), collection.getItems(), false));
             // Banner rows use a fixed height and hide the "more" control, unlike comic and series
             // rows.
-            adapter.setScrollerHeight((int) getResources().getDimension(R.dimen.banner_list_height));
-            adapter.setSlot(slot);
-            adapter.setListener(this);
-            adapter.setMoreVisible(false);
-            fixScroller(adapter);
-            mCollectionScrollers.add(adapter);
-            mPageLayout.addView(adapter);
+            scroller.setScrollerHeight((int) getResources().getDimension(R.dimen.banner_list_height));
+            scroller.setSlot(slot);
+            scroller.setListener(this);
+            scroller.setMoreVisible(false);
+            fixScroller(scroller);
+            mCollectionScrollers.add(scroller);
+            mPageLayout.addView(scroller);
             break;
         }
       }
@@ -473,15 +473,15 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
   }
 
   @Override
-  public void onClickedShowSlot(Slot mSlot) {
+  public void onClickedShowSlot(Slot slot) {
     // Only collection slots (type 2) open a collection screen.
-    if (mSlot.getType() == 2) {
-      CollectionActivity.openActivity(getActivity(), mSlot.getCollection().getId(), mSlot.getTitle(), false);
+    if (slot.getType() == 2) {
+      CollectionActivity.openActivity(getActivity(), slot.getCollection().getId(), slot.getTitle(), false);
     }
   }
 
   @Override
-  public void onClickedShowCollection(int pCollectionId) {
+  public void onClickedShowCollection(int collectionId) {
 
   }
 
@@ -531,9 +531,9 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
 
     List<Banner> mBanners;
 
-    HeroAdapter(List<Banner> pBanners) {
+    HeroAdapter(List<Banner> banners) {
 
-      mBanners = pBanners;
+      mBanners = banners;
     }
 
     @Override
@@ -559,8 +559,8 @@ public class PageFragment extends BaseFragment implements CollectionScroller.Col
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-      return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+      return view == object;
     }
 
     @Override

@@ -115,10 +115,10 @@ public class SeriesFragment extends BaseFragment {
          }
       });
 
-      LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-      mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-      mSeriesView.setLayoutManager(mLayoutManager);
+      mSeriesView.setLayoutManager(layoutManager);
       mSeriesAdapter = new SeriesAdapter(mSeriesList);
       mSeriesView.setAdapter(mSeriesAdapter);
       mSeriesView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
@@ -193,15 +193,15 @@ public class SeriesFragment extends BaseFragment {
 
       mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener((LinearLayoutManager) mSeriesView.getLayoutManager()) {
          @Override
-         public void onLoadMore(int current_page) {
-            Log.d("Cylaro", "onLoadMore " + current_page);
+         public void onLoadMore(int currentPage) {
+            Log.d("Cylaro", "onLoadMore " + currentPage);
 
             if (mSeries.getPaging() == null) {
                return;
             }
             // Pages beyond the total page count post nothing. For example, with 3 pages, a call
             // for page 4 is ignored.
-            if (current_page <= mSeries.getPaging().getPages()) {
+            if (currentPage <= mSeries.getPaging().getPages()) {
                mSwipeRefreshLayout.post(new Runnable() {
                   @Override
                   public void run() {
@@ -209,7 +209,7 @@ public class SeriesFragment extends BaseFragment {
                   }
                });
                // Load-more keeps the search term of the last loaded result.
-               getBus().post(new LoadSeriesEvent(current_page, mLastSeriesLoadedEvent.getSearch()));
+               getBus().post(new LoadSeriesEvent(currentPage, mLastSeriesLoadedEvent.getSearch()));
             }
          }
       };

@@ -18,7 +18,6 @@ import be.cylaro.cylaro.events.response.CartLoadedEvent;
 import be.cylaro.cylaro.events.response.CountriesLoadedEvent;
 import be.cylaro.cylaro.events.response.UserDetailsUpdatedEvent;
 import be.cylaro.cylaro.helper.StringHelper;
-import be.cylaro.cylaro.model.Answer;
 import be.cylaro.cylaro.model.Cart;
 import be.cylaro.cylaro.model.Country;
 import be.cylaro.cylaro.model.UserDetails;
@@ -208,8 +207,8 @@ public class UserDetailsFragment extends BaseFragment {
     private void save() {
         View focusView = null;
         for (EditText editText : requiredFields) {
-            String straddress = editText.getText().toString();
-            if (StringUtils.isEmpty(straddress)) {
+            String value = editText.getText().toString();
+            if (StringUtils.isEmpty(value)) {
                 editText.setError(getString(R.string.error_field_required));
                 focusView = editText;
             }
@@ -294,9 +293,9 @@ public class UserDetailsFragment extends BaseFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setItems(countries, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    Answer answer = mCountries.get(which);
-                    mCountryView.setTag(answer);
-                    mCountryView.setText(answer.getTitle());
+                    Country country = mCountries.get(which);
+                    mCountryView.setTag(country);
+                    mCountryView.setText(country.getTitle());
                 }
             });
             AlertDialog dialog = builder.create();

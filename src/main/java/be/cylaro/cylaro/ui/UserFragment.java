@@ -668,9 +668,9 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// The Country is stored in the tag; save casts it back to Country.
-					Answer answer = mCountries.get(which);
-					mCountryView.setTag(answer);
-					mCountryView.setText(answer.getTitle());
+					Country country = mCountries.get(which);
+					mCountryView.setTag(country);
+					mCountryView.setText(country.getTitle());
 				}
 			});
 			builder.create().show();
@@ -830,8 +830,8 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 	}
 
 	@Override
-	public void onError(String s) {
-		Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+	public void onError(String message) {
+		Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	private void setLoading(boolean loading) {
