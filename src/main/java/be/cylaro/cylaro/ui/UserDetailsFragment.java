@@ -273,7 +273,7 @@ public class UserDetailsFragment extends BaseFragment {
     }
 
     @OnClick(R.id.input_country)
-    public void onCLickCountry() {
+    public void onClickCountry() {
         showCountries();
     }
 

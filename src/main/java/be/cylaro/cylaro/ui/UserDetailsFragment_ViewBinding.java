@@ -35,7 +35,7 @@ public class UserDetailsFragment_ViewBinding implements Unbinder {
     target.mCityView = Utils.findRequiredViewAsType(source, R.id.input_city, "field 'mCityView'", EditText.class);
     // The country view is both a field and a click target, so it is looked up once and cast
     // separately. castView throws if it is not an EditText.
-    view = Utils.findRequiredView(source, R.id.input_country, "field 'mCountryView' and method 'onCLickCountry'");
+    view = Utils.findRequiredView(source, R.id.input_country, "field 'mCountryView' and method 'onClickCountry'");
     target.mCountryView = Utils.castView(view, R.id.input_country, "field 'mCountryView'", EditText.class);
     inputCountryView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens one country
@@ -43,7 +43,7 @@ public class UserDetailsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLickCountry();
+        target.onClickCountry();
       }
     });
     target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'mPhoneView'", EditText.class);

@@ -149,7 +149,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 	View mChangePasswordView;
 
 	@BindView(R.id.change_password_line)
-	View mChangePasswordLiveView;
+	View mChangePasswordLineView;
 
 	@BindView(R.id.logout)
 	View mLogoutButton;
@@ -232,7 +232,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 				mLayoutView.requestFocus();
 				mCompleteProfileView.setVisibility(View.GONE);
 				mChangePasswordView.setVisibility(View.GONE);
-				mChangePasswordLiveView.setVisibility(View.GONE);
+				mChangePasswordLineView.setVisibility(View.GONE);
 				mSubmitContestButton.setVisibility(View.GONE);
 				break;
 			case MODE_PROFILE_EDIT:
@@ -244,7 +244,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 			case MODE_CONTEST:
 				mEmailView.requestFocus();
 				mChangePasswordView.setVisibility(View.GONE);
-				mChangePasswordLiveView.setVisibility(View.GONE);
+				mChangePasswordLineView.setVisibility(View.GONE);
 				mLogoutButton.setVisibility(View.GONE);
 				break;
 			default:
@@ -431,7 +431,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 	}
 
 	@OnClick(R.id.avatar)
-	public void onCLickAvatar() {
+	public void onClickAvatar() {
 		showAvatarDialog();
 	}
 
@@ -451,7 +451,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 	}
 
 	@OnClick(R.id.country)
-	public void onCLickCountry() {
+	public void onClickCountry() {
 		showCountries();
 	}
 
@@ -460,7 +460,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 	 * unreachable in read-only mode.
 	 */
 	@OnClick(R.id.block)
-	public void onClickBock() {
+	public void onClickBlock() {
 		//don't handle
 	}
 

@@ -54,19 +54,19 @@ public class UserFragment_ViewBinding implements Unbinder {
     View view;
     target.mLoaderView = Utils.findRequiredView(source, R.id.view_loader, "field 'mLoaderView'");
     target.mLayoutView = Utils.findRequiredView(source, R.id.layout, "field 'mLayoutView'");
-    view = Utils.findRequiredView(source, R.id.block, "field 'mBlockView' and method 'onClickBock'");
+    view = Utils.findRequiredView(source, R.id.block, "field 'mBlockView' and method 'onClickBlock'");
     target.mBlockView = view;
     view7f0a008d = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
-    // a quick double tap calls onClickBock only once.
+    // a quick double tap calls onClickBlock only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickBock();
+        target.onClickBlock();
       }
     });
     target.mCompleteProfileView = Utils.findRequiredViewAsType(source, R.id.complete_profile, "field 'mCompleteProfileView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatarView' and method 'onCLickAvatar'");
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatarView' and method 'onClickAvatar'");
     // castView checks the type for the typed field, while the same view is kept untyped in
     // view7f0a007f for unbinding.
     target.mAvatarView = Utils.castView(view, R.id.avatar, "field 'mAvatarView'", ImageView.class);
@@ -74,7 +74,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLickAvatar();
+        target.onClickAvatar();
       }
     });
     target.mEmailView = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmailView'", EditText.class);
@@ -103,13 +103,13 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mBusView = Utils.findRequiredViewAsType(source, R.id.bus, "field 'mBusView'", EditText.class);
     target.mZipView = Utils.findRequiredViewAsType(source, R.id.zip, "field 'mZipView'", EditText.class);
     target.mCityView = Utils.findRequiredViewAsType(source, R.id.city, "field 'mCityView'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.country, "field 'mCountryView' and method 'onCLickCountry'");
+    view = Utils.findRequiredView(source, R.id.country, "field 'mCountryView' and method 'onClickCountry'");
     target.mCountryView = Utils.castView(view, R.id.country, "field 'mCountryView'", EditText.class);
     view7f0a00e3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLickCountry();
+        target.onClickCountry();
       }
     });
     target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneView'", EditText.class);
@@ -122,7 +122,7 @@ public class UserFragment_ViewBinding implements Unbinder {
         target.onClickPassword();
       }
     });
-    target.mChangePasswordLiveView = Utils.findRequiredView(source, R.id.change_password_line, "field 'mChangePasswordLiveView'");
+    target.mChangePasswordLineView = Utils.findRequiredView(source, R.id.change_password_line, "field 'mChangePasswordLineView'");
     target.textViewGdprDisclaimer = Utils.findRequiredViewAsType(source, R.id.textViewGdprDisclaimer, "field 'textViewGdprDisclaimer'", TextView.class);
     target.mDutchSwitch = Utils.findRequiredViewAsType(source, R.id.switch_nl, "field 'mDutchSwitch'", Switch.class);
     target.mFrenchSwitch = Utils.findRequiredViewAsType(source, R.id.switch_fr, "field 'mFrenchSwitch'", Switch.class);
@@ -176,7 +176,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mCountryView = null;
     target.mPhoneView = null;
     target.mChangePasswordView = null;
-    target.mChangePasswordLiveView = null;
+    target.mChangePasswordLineView = null;
     target.textViewGdprDisclaimer = null;
     target.mDutchSwitch = null;
     target.mFrenchSwitch = null;
