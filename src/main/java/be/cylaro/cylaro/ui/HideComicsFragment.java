@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.HideComicEvent;
 import be.cylaro.cylaro.events.LoadCollectionEvent;
@@ -146,7 +147,7 @@ public class HideComicsFragment extends BaseFragment {
         if(mCollection == null) {
             if(mSerieId == -1) {
                 setEndlessScrollListener();
-                getBus().post(new LoadCollectionEvent(1, 1, 0, null));
+                getBus().post(new LoadCollectionEvent(Constants.PAGING_FIRST_PAGE, Constants.COLLECTION_MISSING_COMICS, 0, null));
             }
             else {
                 getBus().post(new LoadSerieEvent(true, mSerieId));
@@ -170,7 +171,7 @@ public class HideComicsFragment extends BaseFragment {
                 // Stops past the last page. With 3 pages, a request for page 4 is ignored.
                 if(mCollection != null && mCollection.getPaging() != null && currentPage <= mCollection.getPaging().getPages()) {
                     showRefreshing();
-                    getBus().post(new LoadCollectionEvent(currentPage, 1, 0, null));
+                    getBus().post(new LoadCollectionEvent(currentPage, Constants.COLLECTION_MISSING_COMICS, 0, null));
                 }
             }
         };
@@ -209,7 +210,7 @@ public class HideComicsFragment extends BaseFragment {
      * 20 comics and then page 2 with 20 gives 40 rows.
      */
     private void updateCollection() {
-        if(mCollection == null || mCollection.getPaging() == null || mCollection.getPaging().getPage() == 1) {
+        if(mCollection == null || mCollection.getPaging() == null || mCollection.getPaging().getPage() == Constants.PAGING_FIRST_PAGE) {
             mComics.clear();
         }
         if(mCollection != null) {

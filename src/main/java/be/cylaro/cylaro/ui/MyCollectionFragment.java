@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.LoadMyCollectionEvent;
 import be.cylaro.cylaro.events.response.MyCollectionLoadedEvent;
@@ -99,7 +100,10 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
      * reviews_collection. Adding or removing a scroller means changing this array in the same
      * place.
      */
-    int[] COLLECTION_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12};
+    int[] COLLECTION_IDS = {Constants.COLLECTION_MISSING_COMICS, Constants.COLLECTION_EXPECTED_COMICS,
+            Constants.COLLECTION_MY_COMICS, Constants.COLLECTION_DOUBLE_COMICS, Constants.COLLECTION_LENT_COMICS,
+            Constants.COLLECTION_UNREAD_COMICS, Constants.COLLECTION_BEST_COMICS, Constants.COLLECTION_FIRST_EDITION_COMICS,
+            Constants.COLLECTION_SIGNED_COMICS, Constants.COLLECTION_LUXE_COMICS, Constants.COLLECTION_WITH_REVIEWS};
 
     private MyCollection mMyCollection;
 
@@ -272,17 +276,17 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
     private void updateLists() {
         if (mMyCollection != null) {
             // Each key must be one of COLLECTION_IDS; any other key returns null from the map.
-            mCollectionAdapters.get(1).update(mMyCollection.getMissingComicsInCollection().getComics());
-            mCollectionAdapters.get(2).update(mMyCollection.getExpectedComicsInCollection().getComics());
-            mCollectionAdapters.get(3).update(mMyCollection.getComicsInCollection().getComics());
-            mCollectionAdapters.get(4).update(mMyCollection.getDoubleComicsInCollection().getComics());
-            mCollectionAdapters.get(5).update(mMyCollection.getLentComicsInCollection().getComics());
-            mCollectionAdapters.get(6).update(mMyCollection.getUnreadComicsInCollection().getComics());
-            mCollectionAdapters.get(7).update(mMyCollection.getBestComicsInCollection().getComics());
-            mCollectionAdapters.get(8).update(mMyCollection.getFirstEditionComicsInCollection().getComics());
-            mCollectionAdapters.get(9).update(mMyCollection.getSignedComicsInCollection().getComics());
-            mCollectionAdapters.get(10).update(mMyCollection.getLuxeComicsInCollection().getComics());
-            mCollectionAdapters.get(12).update(mMyCollection.getComicsWithReviews().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_MISSING_COMICS).update(mMyCollection.getMissingComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_EXPECTED_COMICS).update(mMyCollection.getExpectedComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_MY_COMICS).update(mMyCollection.getComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_DOUBLE_COMICS).update(mMyCollection.getDoubleComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_LENT_COMICS).update(mMyCollection.getLentComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_UNREAD_COMICS).update(mMyCollection.getUnreadComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_BEST_COMICS).update(mMyCollection.getBestComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_FIRST_EDITION_COMICS).update(mMyCollection.getFirstEditionComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_SIGNED_COMICS).update(mMyCollection.getSignedComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_LUXE_COMICS).update(mMyCollection.getLuxeComicsInCollection().getComics());
+            mCollectionAdapters.get(Constants.COLLECTION_WITH_REVIEWS).update(mMyCollection.getComicsWithReviews().getComics());
 
             // Title and recycleview are only visible if they have an adapter with elements
             for (CollectionScroller scroller : mCollectionScrollers) {
@@ -313,34 +317,34 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
             // Ids 1 to 12 match the collection ids, and a tap on a row passes the id to
             // startActivityForCollectionId. Ids 13 and 14 count series, not comics.
             List<Stat> stats = new ArrayList<>();
-            stats.add(new Stat(1, getString(R.string.stat_missing_comics_in_collection),
+            stats.add(new Stat(Constants.COLLECTION_MISSING_COMICS, getString(R.string.stat_missing_comics_in_collection),
                     mMyCollection.getMissingComicsInCollection().getTotal()));
-            stats.add(new Stat(2, getString(R.string.stat_expected_comics_in_collection),
+            stats.add(new Stat(Constants.COLLECTION_EXPECTED_COMICS, getString(R.string.stat_expected_comics_in_collection),
                     mMyCollection.getExpectedComicsInCollection().getTotal()));
-            stats.add(new Stat(3, getString(R.string.stat_comics_in_collection),
+            stats.add(new Stat(Constants.COLLECTION_MY_COMICS, getString(R.string.stat_comics_in_collection),
                     mMyCollection.getComicsInCollection().getTotal()));
-            stats.add(new Stat(4, getString(R.string.stat_double_comics),
+            stats.add(new Stat(Constants.COLLECTION_DOUBLE_COMICS, getString(R.string.stat_double_comics),
                     mMyCollection.getDoubleComicsInCollection().getTotal()));
-            stats.add(new Stat(5, getString(R.string.stat_lent_comics_in_collection),
+            stats.add(new Stat(Constants.COLLECTION_LENT_COMICS, getString(R.string.stat_lent_comics_in_collection),
                     mMyCollection.getLentComicsInCollection().getTotal()));
-            stats.add(new Stat(6, getString(R.string.stat_unread_comics_in_collection),
+            stats.add(new Stat(Constants.COLLECTION_UNREAD_COMICS, getString(R.string.stat_unread_comics_in_collection),
                     mMyCollection.getUnreadComicsInCollection().getTotal()));
-            stats.add(new Stat(7, getString(R.string.stat_best_in_collection),
+            stats.add(new Stat(Constants.COLLECTION_BEST_COMICS, getString(R.string.stat_best_in_collection),
                     mMyCollection.getBestComicsInCollection().getTotal()));
-            stats.add(new Stat(8, getString(R.string.stat_first_edition_comics),
+            stats.add(new Stat(Constants.COLLECTION_FIRST_EDITION_COMICS, getString(R.string.stat_first_edition_comics),
                     mMyCollection.getFirstEditionComicsInCollection().getTotal()));
-            stats.add(new Stat(9, getString(R.string.stat_signed_comics),
+            stats.add(new Stat(Constants.COLLECTION_SIGNED_COMICS, getString(R.string.stat_signed_comics),
                     mMyCollection.getSignedComicsInCollection().getTotal()));
-            stats.add(new Stat(10, getString(R.string.stat_luxe_collection),
+            stats.add(new Stat(Constants.COLLECTION_LUXE_COMICS, getString(R.string.stat_luxe_collection),
                     mMyCollection.getLuxeComicsInCollection().getTotal()));
-            stats.add(new Stat(11, getString(R.string.stat_notes_collection),
+            stats.add(new Stat(Constants.COLLECTION_NOTES_COMICS, getString(R.string.stat_notes_collection),
                     mMyCollection.getComicsWithNotesInCollection().getTotal()));
-            stats.add(new Stat(12, getString(R.string.stat_with_reviews_collection),
+            stats.add(new Stat(Constants.COLLECTION_WITH_REVIEWS, getString(R.string.stat_with_reviews_collection),
                     mMyCollection.getComicsWithReviews().getTotal()));
 
-            stats.add(new Stat(13, getString(R.string.stat_complete_series_in_collection),
+            stats.add(new Stat(Constants.COLLECTION_COMPLETE_SERIES, getString(R.string.stat_complete_series_in_collection),
                     mMyCollection.getCompleteSeriesInCollection()));
-            stats.add(new Stat(14, getString(R.string.stat_incomplete_series_in_collection),
+            stats.add(new Stat(Constants.COLLECTION_INCOMPLETE_SERIES, getString(R.string.stat_incomplete_series_in_collection),
                     mMyCollection.getIncompleteSeriesInCollection()));
 
             mStatAdapter.update(stats);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.response.NutificationReadEvent;
 import be.cylaro.cylaro.events.response.NutificationsLoadedEvent;
@@ -50,7 +51,7 @@ public class NutsFragment extends BaseFragment {
     /**
      * This class never changes page, so only page 1 is ever requested.
      */
-    int page = 1;
+    int page = Constants.PAGING_FIRST_PAGE;
 
     public static NutsFragment newInstance() {
         return new NutsFragment();

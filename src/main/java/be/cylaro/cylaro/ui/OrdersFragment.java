@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.response.OrdersLoadedEvent;
 import be.cylaro.cylaro.model.Order;
@@ -40,7 +41,7 @@ public class OrdersFragment extends BaseFragment {
     List<Order> mOrders = new ArrayList<>();
     OrderAdapter mOrderAdapter = null;
 
-    int page = 1;
+    int page = Constants.PAGING_FIRST_PAGE;
 
     public static OrdersFragment newInstance() {
         return new OrdersFragment();

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.AddAllComicsEvent;
 import be.cylaro.cylaro.events.AddAllComicsToWishlistEvent;
@@ -107,7 +108,7 @@ public class SerieFragment extends BaseFragment implements ComicsFragment.Comics
                     title = getArguments().getString("title");
                 }
 
-                ShopActivity.openActivity(getActivity(), title, 5, mSerieId, mMyCollectionTheme);
+                ShopActivity.openActivity(getActivity(), title, Constants.SHOP_TYPE_SERIE, mSerieId, mMyCollectionTheme);
                 return true;
             }
             case R.id.action_hide_comic:

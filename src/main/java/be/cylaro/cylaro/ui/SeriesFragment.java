@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.AddSerieToCollectionEvent;
 import be.cylaro.cylaro.events.FilterSeriesEvent;
@@ -233,7 +234,7 @@ public class SeriesFragment extends BaseFragment {
 
          // Page 1, or a result without paging, replaces the list and reattaches the scroll
          // listener. Later pages append, so 20 items on page 1 plus 20 on page 2 give 40 rows.
-         if (event.getResult().getPaging() == null || event.getResult().getPaging().getPage() == 1) {
+         if (event.getResult().getPaging() == null || event.getResult().getPaging().getPage() == Constants.PAGING_FIRST_PAGE) {
             mSeriesList.clear();
             mLoadedSeries.clear();
             setEndlessScrollListener();
@@ -284,7 +285,7 @@ public class SeriesFragment extends BaseFragment {
          case Search:
             if (mLastSeriesLoadedEvent != null) {
                showRefreshing();
-               getBus().post(new LoadSeriesEvent(1, mLastSeriesLoadedEvent.getSearch()));
+               getBus().post(new LoadSeriesEvent(Constants.PAGING_FIRST_PAGE, mLastSeriesLoadedEvent.getSearch()));
             }
          break;
          default:

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.response.QuantityUpdatedEvent;
 import be.cylaro.cylaro.events.response.ShopLoadedEvent;
@@ -44,7 +45,7 @@ public class ShopFragment extends BaseFragment implements ComicAdapter.ShopListe
 
     List<Comic> mComics = new ArrayList<Comic>();
     ComicAdapter mComicAdapter = null;
-    int page = 1;
+    int page = Constants.PAGING_FIRST_PAGE;
 
     public ShopFragment() {
     }
@@ -71,7 +72,7 @@ public class ShopFragment extends BaseFragment implements ComicAdapter.ShopListe
             }
         });
 
-        mComicAdapter = new ComicAdapter(getActivity(), mComics, mMyCollectionTheme, 2);
+        mComicAdapter = new ComicAdapter(getActivity(), mComics, mMyCollectionTheme, ComicAdapter.TYPE_SHOP);
         mComicAdapter.setShopListener(this);
 
         mShopList.setHasFixedSize(true);
@@ -108,19 +109,19 @@ public class ShopFragment extends BaseFragment implements ComicAdapter.ShopListe
             int shopId = arguments.getInt("shopId", 0);
 
             switch (shopType) {
-                case 2:
+                case Constants.SHOP_TYPE_COLLECTION:
                     getService().loadShopFromCollection(shopId, page);
                     break;
-                case 3:
+                case Constants.SHOP_TYPE_MISSING:
                     getService().loadShopFromMissing(page);
                     break;
-                case 4:
+                case Constants.SHOP_TYPE_COMIC:
                     getService().loadShopFromComic(shopId);
                     break;
-                case 5:
+                case Constants.SHOP_TYPE_SERIE:
                     getService().loadShopFromSerie(shopId);
                     break;
-                case 1:
+                case Constants.SHOP_TYPE_WISHLIST:
                     getService().loadShopFromWishlist();
                     break;
             }

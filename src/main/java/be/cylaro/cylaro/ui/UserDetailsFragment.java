@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.LoadCountriesEvent;
 import be.cylaro.cylaro.events.response.CartLoadedEvent;
@@ -69,7 +70,7 @@ public class UserDetailsFragment extends BaseFragment {
     List<EditText> requiredFields = new ArrayList<>();
     private UserDetails userDetails;
 
-    private int userDetailsType = 1;
+    private int userDetailsType = Constants.USER_DETAILS_TYPE_PERSONAL;
 
     public UserDetailsFragment() {
     }
@@ -97,7 +98,7 @@ public class UserDetailsFragment extends BaseFragment {
         requiredFields.add(mLastnameView);
         // Email is shown and required only for personal details, and company is shown only for the
         // other type.
-        if (userDetailsType == 1)  {
+        if (userDetailsType == Constants.USER_DETAILS_TYPE_PERSONAL)  {
             mEmailView.setVisibility(View.VISIBLE);
             requiredFields.add(mEmailView);
 
@@ -167,10 +168,10 @@ public class UserDetailsFragment extends BaseFragment {
      */
     private void setUserDetails(Cart cart) {
         switch (userDetailsType) {
-            case 1 :
+            case Constants.USER_DETAILS_TYPE_PERSONAL:
                 userDetails = cart.getUser();
                 break;
-            case 2 :
+            case Constants.USER_DETAILS_TYPE_DELIVERY:
                 userDetails = cart.getDelivery();
                 break;
         }
@@ -218,7 +219,7 @@ public class UserDetailsFragment extends BaseFragment {
         String email = mEmailView.getText().toString();
         // The email check runs only for personal details, and it takes focus only when no required
         // field was flagged.
-        if (userDetailsType == 1 && !StringHelper.isValidEmail(email))  {
+        if (userDetailsType == Constants.USER_DETAILS_TYPE_PERSONAL && !StringHelper.isValidEmail(email))  {
             mEmailView.setError(getString(R.string.error_invalid_email));
             if (focusView == null) {
                 focusView = mEmailView;

@@ -61,8 +61,10 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.kbeanie.multipicker.api.CacheLocation;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -736,7 +738,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 		Dexter.withActivity(getActivity()).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionListener() {
 			public void onPermissionGranted(PermissionGrantedResponse response) {
 				imagePicker = new ImagePicker(UserFragment.this);
-				imagePicker.setCacheLocation(400);
+				imagePicker.setCacheLocation(CacheLocation.INTERNAL_APP_DIR);
 				imagePicker.shouldGenerateMetadata(true);
 				imagePicker.shouldGenerateThumbnails(false);
 				imagePicker.setImagePickerCallback(UserFragment.this);
@@ -761,7 +763,7 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 				// The camera opens only when both permissions are granted.
 				if (report.areAllPermissionsGranted()) {
 					cameraPicker = new CameraImagePicker(UserFragment.this);
-					cameraPicker.setCacheLocation(400);
+					cameraPicker.setCacheLocation(CacheLocation.INTERNAL_APP_DIR);
 					cameraPicker.shouldGenerateMetadata(true);
 					cameraPicker.shouldGenerateThumbnails(false);
 					cameraPicker.setImagePickerCallback(UserFragment.this);
@@ -781,20 +783,20 @@ public class UserFragment extends BaseFragment implements DatePickerFragment.Dat
 		// Cancelled or failed results are ignored.
 		if (resultCode == Activity.RESULT_OK) {
 			// request codes of the device picker and the camera picker
-			if (requestCode == 3111) {
+			if (requestCode == Picker.PICK_IMAGE_DEVICE) {
 				// The pickers are null if the fragment was recreated while the picker was open, so
 				// they are rebuilt here. The camera picker also needs the saved path to find its
 				// photo.
 				if (imagePicker == null) {
 					imagePicker = new ImagePicker(this);
-					imagePicker.setCacheLocation(400);
+					imagePicker.setCacheLocation(CacheLocation.INTERNAL_APP_DIR);
 					imagePicker.setImagePickerCallback(this);
 				}
 				imagePicker.submit(data);
-			} else if (requestCode == 4222) {
+			} else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
 				if (cameraPicker == null) {
 					cameraPicker = new CameraImagePicker(this);
-					cameraPicker.setCacheLocation(400);
+					cameraPicker.setCacheLocation(CacheLocation.INTERNAL_APP_DIR);
 					cameraPicker.setImagePickerCallback(this);
 					cameraPicker.reinitialize(pickerPath);
 				}

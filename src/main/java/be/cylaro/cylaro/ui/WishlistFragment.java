@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.response.CollectionLoadedEvent;
 import be.cylaro.cylaro.model.Comic;
@@ -48,7 +49,7 @@ public class WishlistFragment extends ComicsFragment  {
         // These fields are assigned after super.onCreateView returns, so anything that call did
         // with them still saw the earlier values.
         mShowInCollectionButton = false;
-        mCollectionId = 20;
+        mCollectionId = Constants.COLLECTION_WISHLIST;
 
         return view;
     }
@@ -124,6 +125,6 @@ public class WishlistFragment extends ComicsFragment  {
     }
 
     private void shopWishlist() {
-        ShopActivity.openActivity(getActivity(),null,1,0,mMyCollectionTheme);
+        ShopActivity.openActivity(getActivity(),null,Constants.SHOP_TYPE_WISHLIST,0,mMyCollectionTheme);
     }
 }
