@@ -87,13 +87,11 @@ public class HideComicsFragment extends BaseFragment {
             mSerieId = bundle.getInt(PARAM_SERIE_ID);
         }
 
-        // Only -1 selects the paged collection. Any other value, including the default 0 when no
-        // argument is set, loads that serie.
         mComicsView.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        mComicsView.setLayoutManager(llm);
+        mComicsView.setLayoutManager(layoutManager);
         mComicsView.setAdapter(mComicsAdapter);
 
         mComicsView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
@@ -145,6 +143,8 @@ public class HideComicsFragment extends BaseFragment {
      */
     private void refreshComics() {
         if(mCollection == null) {
+            // Only -1 selects the paged collection. Any other value, including the default 0 when
+            // no argument is set, loads that serie.
             if(mSerieId == -1) {
                 setEndlessScrollListener();
                 getBus().post(new LoadCollectionEvent(Constants.PAGING_FIRST_PAGE, Constants.COLLECTION_MISSING_COMICS, 0, null));
@@ -244,15 +244,15 @@ public class HideComicsFragment extends BaseFragment {
         }
 
         @Override
-        public ComicHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ComicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comic_hide, parent, false);
 
             return new ComicHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(ComicHolder holder, int i) {
-            Comic comic = mComics.get(i);
+        public void onBindViewHolder(ComicHolder holder, int position) {
+            Comic comic = mComics.get(position);
 
             // Shows "#" followed by the comic number, e.g. "#12".
             holder.number.setText(String.format("#%s", comic.getNr()));

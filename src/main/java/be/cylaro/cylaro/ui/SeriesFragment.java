@@ -91,12 +91,12 @@ public class SeriesFragment extends BaseFragment {
     * @return new series list fragment
     */
    public static SeriesFragment newInstance(Serie.ListType listType) {
-      final SeriesFragment f = new SeriesFragment();
+      final SeriesFragment fragment = new SeriesFragment();
 
       final Bundle args = new Bundle();
       args.putSerializable("seriesListType", listType);
-      f.setArguments(args);
-      return f;
+      fragment.setArguments(args);
+      return fragment;
    }
 
    @Override
