@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 public class ContestQuestionsFragment_ViewBinding implements Unbinder {
   private ContestQuestionsFragment target;
 
-  private View view7f0a01f6;
+  private View nextView;
 
   public ContestQuestionsFragment_ViewBinding(final ContestQuestionsFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class ContestQuestionsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.next, "field 'mNextButton' and method 'onClickNext'");
     target.mNextButton = view;
     // Kept so unbind can detach the click listener after the fragment's field is cleared.
-    view7f0a01f6 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ContestQuestionsFragment_ViewBinding implements Unbinder {
     target.mTiebreakerLine = null;
     target.mNextButton = null;
 
-    view7f0a01f6.setOnClickListener(null);
-    view7f0a01f6 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }

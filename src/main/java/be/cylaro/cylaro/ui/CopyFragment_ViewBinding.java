@@ -19,23 +19,23 @@ import butterknife.internal.Utils;
 public class CopyFragment_ViewBinding implements Unbinder {
     private CopyFragment target;
 
-    private View view7f0a0219;
+    private View photoFrontView;
 
-    private View view7f0a0218;
+    private View photoCenterView;
 
-    private View view7f0a0217;
+    private View photoBackView;
 
-    private View view7f0a0082;
+    private View badgeFirstEditionView;
 
-    private View view7f0a0085;
+    private View badgeSignedView;
 
-    private View view7f0a0084;
+    private View badgeLuxeView;
 
-    private View view7f0a00e5;
+    private View coverTypeView;
 
-    private View view7f0a0312;
+    private View yearView;
 
-    private View view7f0a028b;
+    private View stateView;
 
     /**
      * Every lookup is required. If an id is missing from source, or the view has another type,
@@ -50,7 +50,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         target.mPhotoFrontView = Utils.castView(view, R.id.photo_front, "field 'mPhotoFrontView'", ImageView.class);
         // The clickable view is also kept here, because unbind clears the fragment's field first
         // and still needs the view to detach its listener.
-        view7f0a0219 = view;
+        photoFrontView = view;
         // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap does not run
         // the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.photo_center, "field 'mPhotoCenterView' and method 'onClickPhotoCenter'");
         target.mPhotoCenterView = Utils.castView(view, R.id.photo_center, "field 'mPhotoCenterView'", ImageView.class);
-        view7f0a0218 = view;
+        photoCenterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -70,7 +70,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.photo_back, "field 'mPhotoBackView' and method 'onClickPhotoBack'");
         target.mPhotoBackView = Utils.castView(view, R.id.photo_back, "field 'mPhotoBackView'", ImageView.class);
-        view7f0a0217 = view;
+        photoBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -79,7 +79,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.badge_first_edition, "field 'mBadgeFirstPrintView' and method 'onClickFirstEdition'");
         target.mBadgeFirstPrintView = Utils.castView(view, R.id.badge_first_edition, "field 'mBadgeFirstPrintView'", TextView.class);
-        view7f0a0082 = view;
+        badgeFirstEditionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -88,7 +88,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.badge_signed, "field 'mBadgeSignedView' and method 'onClickSigned'");
         target.mBadgeSignedView = Utils.castView(view, R.id.badge_signed, "field 'mBadgeSignedView'", TextView.class);
-        view7f0a0085 = view;
+        badgeSignedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -97,7 +97,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.badge_luxe, "field 'mBadgeLuxeView' and method 'onClickLuxe'");
         target.mBadgeLuxeView = Utils.castView(view, R.id.badge_luxe, "field 'mBadgeLuxeView'", TextView.class);
-        view7f0a0084 = view;
+        badgeLuxeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -106,7 +106,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cover_type, "field 'mCoverTypeView' and method 'onClickCoverType'");
         target.mCoverTypeView = Utils.castView(view, R.id.cover_type, "field 'mCoverTypeView'", EditText.class);
-        view7f0a00e5 = view;
+        coverTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -115,7 +115,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.year, "field 'mYearView' and method 'onClickYear'");
         target.mYearView = Utils.castView(view, R.id.year, "field 'mYearView'", EditText.class);
-        view7f0a0312 = view;
+        yearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -124,7 +124,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.state, "field 'mStateView' and method 'onClickState'");
         target.mStateView = Utils.castView(view, R.id.state, "field 'mStateView'", EditText.class);
-        view7f0a028b = view;
+        stateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -164,23 +164,23 @@ public class CopyFragment_ViewBinding implements Unbinder {
 
         // Each anonymous listener captures target, so it is removed to keep the views from keeping
         // the fragment reachable.
-        view7f0a0219.setOnClickListener(null);
-        view7f0a0219 = null;
-        view7f0a0218.setOnClickListener(null);
-        view7f0a0218 = null;
-        view7f0a0217.setOnClickListener(null);
-        view7f0a0217 = null;
-        view7f0a0082.setOnClickListener(null);
-        view7f0a0082 = null;
-        view7f0a0085.setOnClickListener(null);
-        view7f0a0085 = null;
-        view7f0a0084.setOnClickListener(null);
-        view7f0a0084 = null;
-        view7f0a00e5.setOnClickListener(null);
-        view7f0a00e5 = null;
-        view7f0a0312.setOnClickListener(null);
-        view7f0a0312 = null;
-        view7f0a028b.setOnClickListener(null);
-        view7f0a028b = null;
+        photoFrontView.setOnClickListener(null);
+        photoFrontView = null;
+        photoCenterView.setOnClickListener(null);
+        photoCenterView = null;
+        photoBackView.setOnClickListener(null);
+        photoBackView = null;
+        badgeFirstEditionView.setOnClickListener(null);
+        badgeFirstEditionView = null;
+        badgeSignedView.setOnClickListener(null);
+        badgeSignedView = null;
+        badgeLuxeView.setOnClickListener(null);
+        badgeLuxeView = null;
+        coverTypeView.setOnClickListener(null);
+        coverTypeView = null;
+        yearView.setOnClickListener(null);
+        yearView = null;
+        stateView.setOnClickListener(null);
+        stateView = null;
     }
 }

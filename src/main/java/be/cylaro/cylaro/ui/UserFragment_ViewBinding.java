@@ -22,24 +22,24 @@ public class UserFragment_ViewBinding implements Unbinder {
   private UserFragment target;
 
   /**
-   * Each view7f0a… field keeps one view that was given a click listener, so unbind can remove that
+   * Each of these fields keeps one view that was given a click listener, so unbind can remove that
    * listener without looking the view up again.
    */
-  private View view7f0a008c;
+  private View birthdayView;
 
-  private View view7f0a007f;
+  private View avatarView;
 
-  private View view7f0a008d;
+  private View blockView;
 
-  private View view7f0a014a;
+  private View genderView;
 
-  private View view7f0a00e3;
+  private View countryView;
 
-  private View view7f0a00b1;
+  private View changePasswordView;
 
-  private View view7f0a01ae;
+  private View logoutView;
 
-  private View view7f0a0297;
+  private View submitContestView;
 
   /**
    * Every lookup here is required. If the layout has no view with an id, or the view is not of the
@@ -56,7 +56,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mLayoutView = Utils.findRequiredView(source, R.id.layout, "field 'mLayoutView'");
     view = Utils.findRequiredView(source, R.id.block, "field 'mBlockView' and method 'onClickBlock'");
     target.mBlockView = view;
-    view7f0a008d = view;
+    blockView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a quick double tap calls onClickBlock only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,9 +68,9 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mCompleteProfileView = Utils.findRequiredViewAsType(source, R.id.complete_profile, "field 'mCompleteProfileView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatarView' and method 'onClickAvatar'");
     // castView checks the type for the typed field, while the same view is kept untyped in
-    // view7f0a007f for unbinding.
+    // avatarView for unbinding.
     target.mAvatarView = Utils.castView(view, R.id.avatar, "field 'mAvatarView'", ImageView.class);
-    view7f0a007f = view;
+    avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mLastnameView = Utils.findRequiredViewAsType(source, R.id.lastname, "field 'mLastnameView'", EditText.class);
     view = Utils.findRequiredView(source, R.id.birthday, "field 'mBirthdayView' and method 'onClickBirthday'");
     target.mBirthdayView = Utils.castView(view, R.id.birthday, "field 'mBirthdayView'", MaterialEditText.class);
-    view7f0a008c = view;
+    birthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.gender, "field 'mGenderView' and method 'onClickGender'");
     target.mGenderView = Utils.castView(view, R.id.gender, "field 'mGenderView'", EditText.class);
-    view7f0a014a = view;
+    genderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mCityView = Utils.findRequiredViewAsType(source, R.id.city, "field 'mCityView'", EditText.class);
     view = Utils.findRequiredView(source, R.id.country, "field 'mCountryView' and method 'onClickCountry'");
     target.mCountryView = Utils.castView(view, R.id.country, "field 'mCountryView'", EditText.class);
-    view7f0a00e3 = view;
+    countryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneView'", EditText.class);
     view = Utils.findRequiredView(source, R.id.change_password, "field 'mChangePasswordView' and method 'onClickPassword'");
     target.mChangePasswordView = view;
-    view7f0a00b1 = view;
+    changePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mQuestionStoreView = Utils.findRequiredViewAsType(source, R.id.question_store, "field 'mQuestionStoreView'", EditText.class);
     view = Utils.findRequiredView(source, R.id.logout, "field 'mLogoutButton' and method 'onClickLogout'");
     target.mLogoutButton = view;
-    view7f0a01ae = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submit_contest, "field 'mSubmitContestButton' and method 'onClickSubmitContest'");
     target.mSubmitContestButton = view;
-    view7f0a0297 = view;
+    submitContestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,21 +189,21 @@ public class UserFragment_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target, so removing them stops the views from keeping the
     // fragment reachable.
-    view7f0a008d.setOnClickListener(null);
-    view7f0a008d = null;
-    view7f0a007f.setOnClickListener(null);
-    view7f0a007f = null;
-    view7f0a008c.setOnClickListener(null);
-    view7f0a008c = null;
-    view7f0a014a.setOnClickListener(null);
-    view7f0a014a = null;
-    view7f0a00e3.setOnClickListener(null);
-    view7f0a00e3 = null;
-    view7f0a00b1.setOnClickListener(null);
-    view7f0a00b1 = null;
-    view7f0a01ae.setOnClickListener(null);
-    view7f0a01ae = null;
-    view7f0a0297.setOnClickListener(null);
-    view7f0a0297 = null;
+    blockView.setOnClickListener(null);
+    blockView = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
+    birthdayView.setOnClickListener(null);
+    birthdayView = null;
+    genderView.setOnClickListener(null);
+    genderView = null;
+    countryView.setOnClickListener(null);
+    countryView = null;
+    changePasswordView.setOnClickListener(null);
+    changePasswordView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    submitContestView.setOnClickListener(null);
+    submitContestView = null;
   }
 }
