@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.LoadSeriesEvent;
 import be.cylaro.cylaro.model.Serie;
@@ -45,7 +46,7 @@ public class AddSerieActivity extends BaseActivity {
                     String search = mSearchView.getText().toString();
                     // The fragment picks up the results of its list type, Search, from the bus.
                     if (StringUtils.isNotEmpty(search)) {
-                        getBus().post(new LoadSeriesEvent(1, search));
+                        getBus().post(new LoadSeriesEvent(Constants.PAGING_FIRST_PAGE, search));
                         FirebaseAnalyticsHandler.INSTANCE.logSearchTerm(search);
                     }
                     return true;

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.events.FilterSeriesEvent;
 import be.cylaro.cylaro.model.Serie;
@@ -66,9 +67,9 @@ public class MySeriesActivity extends BaseActivity {
         // Map the requested collection to its tab
         if (extras != null && extras.containsKey(FIRST_SHOW_COLLECTION_ID)) {
             int collectionId = extras.getInt(FIRST_SHOW_COLLECTION_ID);
-            if (collectionId == 13) {
+            if (collectionId == Constants.COLLECTION_COMPLETE_SERIES) {
                 startPage = 1;
-            } else if (collectionId == 14) {
+            } else if (collectionId == Constants.COLLECTION_INCOMPLETE_SERIES) {
                 startPage = 2;
             }
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 
 public class ShopActivity extends BaseActivity {
@@ -43,23 +44,23 @@ public class ShopActivity extends BaseActivity {
             // created.
             setTheme(getIntent().getExtras().getBoolean("myCollectionTheme") ? R.style.GreenTheme : R.style.BlueTheme);
             final String reference = bundle.getString("title");
-            // Unknown shop types leave the default title unchanged. A missing value counts as 2.
-            int shopType = bundle.getInt("shopType", 2); // 1=wishlist 2=collection 3=missing 4=comic 5=serie
+            // Unknown shop types leave the default title unchanged. A missing value counts as collection.
+            int shopType = bundle.getInt("shopType", Constants.SHOP_TYPE_COLLECTION);
             switch (shopType) {
-                case 1:
+                case Constants.SHOP_TYPE_WISHLIST:
                     setTitle(R.string.shop_title_fromWishlist);
                     break;
-                case 2:
+                case Constants.SHOP_TYPE_COLLECTION:
                     // Only the collection and serie titles embed the reference string.
                     setTitle(getString(R.string.shop_title_fromCollection, reference));
                     break;
-                case 3:
+                case Constants.SHOP_TYPE_MISSING:
                     setTitle(R.string.shop_title_fromMissing);
                     break;
-                case 4:
+                case Constants.SHOP_TYPE_COMIC:
                     setTitle(R.string.shop_title_fromComic);
                     break;
-                case 5:
+                case Constants.SHOP_TYPE_SERIE:
                     setTitle(getString(R.string.shop_title_fromSerie, reference));
                     break;
             }

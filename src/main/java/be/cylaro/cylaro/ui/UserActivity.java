@@ -13,7 +13,7 @@ import be.cylaro.cylaro.R;
 import butterknife.ButterKnife;
 
 /**
- * Hosts a UserFragment created with argument 1 in the shared fragment container layout.
+ * Hosts a UserFragment in MODE_PROFILE in the shared fragment container layout.
  */
 public class UserActivity extends BaseActivity {
 
@@ -38,7 +38,7 @@ public class UserActivity extends BaseActivity {
         // On recreation the fragment manager restores the fragment itself, and adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            Fragment fragment =  UserFragment.newInstance(1);
+            Fragment fragment =  UserFragment.newInstance(UserFragment.MODE_PROFILE);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 
 import butterknife.ButterKnife;
@@ -34,13 +35,13 @@ public class UserDetailsActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        // A missing extra counts as 1. Any other value keeps the default title.
-        int userDetailsType = getIntent().getIntExtra("userDetailsType", 1);
+        // A missing extra counts as personal. Any other value keeps the default title.
+        int userDetailsType = getIntent().getIntExtra("userDetailsType", Constants.USER_DETAILS_TYPE_PERSONAL);
         switch (userDetailsType) {
-            case 1 :
+            case Constants.USER_DETAILS_TYPE_PERSONAL:
                 setTitle(R.string.cart_section_personalDetails);
                 break;
-            case 2 :
+            case Constants.USER_DETAILS_TYPE_DELIVERY:
                 setTitle(R.string.cart_section_deliveryDetails);
                 break;
         }

@@ -82,9 +82,9 @@ public class CartAdapter extends ComicAdapter {
         }
 
         public void bind(Cart cart) {
-            // The order reference and creation time are only shown when mType is 4 and the cart is
+            // The order reference and creation time are only shown when mType is TYPE_ORDER and the cart is
             // a CartOrder. Otherwise the label keeps whatever text it already has.
-            if (mType == 4 && cart != null && cart instanceof CartOrder) {
+            if (mType == TYPE_ORDER && cart != null && cart instanceof CartOrder) {
                 CartOrder order = (CartOrder) cart;
 
                 label.setText(label.getResources().getString(R.string.order_section, order.getRefId(), order.getCreatedAt()));
@@ -250,7 +250,7 @@ public class CartAdapter extends ComicAdapter {
             payButton.setAlpha(cart.isValid() ? 1 : 0.3f);
 
             // read-only order view: hide all editing controls
-            if (mType == 4) {
+            if (mType == TYPE_ORDER) {
                 // The delivery options block stays visible only for pickup, where the pickup
                 // description replaces the checkbox.
                 if (pickup) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.model.Comic;
 import be.cylaro.cylaro.model.Serie;
@@ -72,8 +73,8 @@ public class HorizontalComicAdapter extends RecyclerView.Adapter<HorizontalComic
             holder.item.setTag(comic);
             holder.serieTitle.setText(serie != null ? serie.getTitle() : "");
 
-            // collection type 5 shows who the comic was lent to
-            if (mCollectionType == 5) {
+            // the lent comics collection shows who the comic was lent to
+            if (mCollectionType == Constants.COLLECTION_LENT_COMICS) {
                 holder.comicTitle.setText(StringUtils.defaultString(comic.getLentTo()));
             } else {
                 holder.comicTitle.setText(StringUtils.defaultString(comic.getTitle()));

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import be.cylaro.cylaro.Constants;
 import be.cylaro.cylaro.R;
 import be.cylaro.cylaro.ui.ComicsActivity;
 import be.cylaro.cylaro.ui.MySeriesActivity;
@@ -82,27 +83,27 @@ public class UiHelper {
      */
     public static void startActivityForCollectionId(Activity activity, int collectionId) {
         switch (collectionId) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
+            case Constants.COLLECTION_MISSING_COMICS:
+            case Constants.COLLECTION_EXPECTED_COMICS:
+            case Constants.COLLECTION_MY_COMICS:
+            case Constants.COLLECTION_DOUBLE_COMICS:
+            case Constants.COLLECTION_LENT_COMICS:
+            case Constants.COLLECTION_UNREAD_COMICS:
+            case Constants.COLLECTION_BEST_COMICS:
+            case Constants.COLLECTION_FIRST_EDITION_COMICS:
+            case Constants.COLLECTION_SIGNED_COMICS:
+            case Constants.COLLECTION_LUXE_COMICS:
+            case Constants.COLLECTION_NOTES_COMICS:
+            case Constants.COLLECTION_WITH_REVIEWS:
                 ComicsActivity.startActivity(activity, true, collectionId);
                 break;
-            case 13:
-            case 14:
+            case Constants.COLLECTION_COMPLETE_SERIES:
+            case Constants.COLLECTION_INCOMPLETE_SERIES:
                 MySeriesActivity.startActivity(activity, collectionId);
                 break;
-            case 15:
-            case 16:
-            case 17:
+            case Constants.DISCOVER_NEW:
+            case Constants.DISCOVER_EXPECTED:
+            case Constants.DISCOVER_POPULAR:
                 ComicsActivity.startActivity(activity, false, collectionId);
                 break;
         }
@@ -113,39 +114,39 @@ public class UiHelper {
      */
     public static String getTitleForCollectionId(Context context, int collectionId){
         switch (collectionId){
-            case 1:
+            case Constants.COLLECTION_MISSING_COMICS:
                 return context.getString(R.string.list_missing);
-            case 2:
+            case Constants.COLLECTION_EXPECTED_COMICS:
                 return context.getString(R.string.list_expected);
-            case 3:
+            case Constants.COLLECTION_MY_COMICS:
                 return context.getString(R.string.list_my_comics);
-            case 4:
+            case Constants.COLLECTION_DOUBLE_COMICS:
                 return context.getString(R.string.list_double_comics);
-            case 5:
+            case Constants.COLLECTION_LENT_COMICS:
                 return context.getString(R.string.list_lent);
-            case 6:
+            case Constants.COLLECTION_UNREAD_COMICS:
                 return context.getString(R.string.list_unread);
-            case 7:
+            case Constants.COLLECTION_BEST_COMICS:
                 return context.getString(R.string.list_best);
-            case 8:
+            case Constants.COLLECTION_FIRST_EDITION_COMICS:
                 return context.getString(R.string.list_first_edition_comics);
-            case 9:
+            case Constants.COLLECTION_SIGNED_COMICS:
                 return context.getString(R.string.list_signed_comics);
-            case 10:
+            case Constants.COLLECTION_LUXE_COMICS:
                 return context.getString(R.string.list_luxe);
-            case 11:
+            case Constants.COLLECTION_NOTES_COMICS:
                 return context.getString(R.string.list_notes);
-            case 12:
+            case Constants.COLLECTION_WITH_REVIEWS:
                 return context.getString(R.string.list_reviews);
-            case 13:
+            case Constants.COLLECTION_COMPLETE_SERIES:
                 return context.getString(R.string.list_complete_series);
-            case 14:
+            case Constants.COLLECTION_INCOMPLETE_SERIES:
                 return context.getString(R.string.list_incomplete_series);
-            case 15:
+            case Constants.DISCOVER_NEW:
                 return context.getString(R.string.list_latest);
-            case 16:
+            case Constants.DISCOVER_EXPECTED:
                 return context.getString(R.string.list_expected);
-            case 17:
+            case Constants.DISCOVER_POPULAR:
                 return context.getString(R.string.list_popular);
             default:
                 return "";
@@ -274,32 +275,32 @@ public class UiHelper {
      */
     public static String getAnswersTrackingForCollectionId(int collectionId) {
         switch (collectionId){
-            case 1:
+            case Constants.COLLECTION_MISSING_COMICS:
                 return "missing";
-            case 2:
+            case Constants.COLLECTION_EXPECTED_COMICS:
                 return "expected";
-            case 3:
+            case Constants.COLLECTION_MY_COMICS:
                 return "incollection";
-            case 4:
+            case Constants.COLLECTION_DOUBLE_COMICS:
                 return "doubles";
-            case 5:
+            case Constants.COLLECTION_LENT_COMICS:
                 return "lent";
-            case 6:
+            case Constants.COLLECTION_UNREAD_COMICS:
                 return "unread";
-            case 7:
+            case Constants.COLLECTION_BEST_COMICS:
                 return "best";
-            case 8:
+            case Constants.COLLECTION_FIRST_EDITION_COMICS:
                 return "firstedition";
-            case 9:
+            case Constants.COLLECTION_SIGNED_COMICS:
                 return "signed";
-            case 10:
+            case Constants.COLLECTION_LUXE_COMICS:
                 return "luxe";
-            case 11:
+            case Constants.COLLECTION_NOTES_COMICS:
                 return "notes";
-            case 12:
+            case Constants.COLLECTION_WITH_REVIEWS:
                 return "reviews";
-            case 21:
-            case 22:
+            case Constants.COLLECTION_AUTHORS:
+            case Constants.COLLECTION_PUBLISHERS:
                 return "reviews";
             default:
                 return null;

@@ -90,9 +90,8 @@ public class RatingView extends LinearLayout implements View.OnClickListener {
         if (rating < 0) {
             mRating = 0.0;
         } else {
-            if (rating > 5) {
-                // The upper bound matches MAX_RATE.
-                mRating = 5.0;
+            if (rating > MAX_RATE) {
+                mRating = MAX_RATE;
             } else {
                 mRating = rating;
             }
