@@ -36,11 +36,9 @@ public class LineView extends View{
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineView, 0, 0);
 
             try {
-                // Indices are positions within R.styleable.LineView. Reordering its attributes
-                // changes which value each index reads.
-                lineColor = a.getColor(0, lineColor);
-                fillColor = a.getColor(1, fillColor);
-                mHeight = a.getDimension(2, mHeight);
+                lineColor = a.getColor(R.styleable.LineView_lineViewColor, lineColor);
+                fillColor = a.getColor(R.styleable.LineView_lineViewFillColor, fillColor);
+                mHeight = a.getDimension(R.styleable.LineView_lineViewHeight, mHeight);
             } finally {
                 // Recycling in finally returns the TypedArray even if a read throws.
                 a.recycle();

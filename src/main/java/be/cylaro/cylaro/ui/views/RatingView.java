@@ -33,11 +33,10 @@ public class RatingView extends LinearLayout implements View.OnClickListener {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatingView, 0, 0);
 
             try {
-                // Indices are positions within R.styleable.RatingView. The XML rating is used as
-                // given; only setRating clamps it to 0..5.
-                mRating = a.getFloat(1, 0);
-                mSmall = a.getBoolean(2, false);
-                mBlack = a.getBoolean(0, false);
+                // The XML rating is used as given; only setRating clamps it to 0..5.
+                mRating = a.getFloat(R.styleable.RatingView_ratingViewRating, 0);
+                mSmall = a.getBoolean(R.styleable.RatingView_ratingViewSmall, false);
+                mBlack = a.getBoolean(R.styleable.RatingView_ratingViewBlack, false);
             } finally {
                 a.recycle();
             }

@@ -65,9 +65,8 @@ public class CollectionScroller extends RelativeLayout
 			TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CollectionScroller, 0, 0);
 
 			try {
-				// The label is attribute index 0. A missing attribute gives null, which hides the
-				// label.
-				setLabel(a.getString(0));
+				// A missing label attribute gives null, which hides the label.
+				setLabel(a.getString(R.styleable.CollectionScroller_scrollerLabel));
 			} finally {
 				a.recycle();
 			}
