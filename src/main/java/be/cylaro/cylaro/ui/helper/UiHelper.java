@@ -158,7 +158,7 @@ public class UiHelper {
      * open throws to the caller.
      */
     public static void openUrl(Activity activity, String url) {
-        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         activity.startActivity(viewIntent);
     }
 
