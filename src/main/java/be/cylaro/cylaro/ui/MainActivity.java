@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         mPagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager());
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPager.setAdapter(mPagerAdapter);
         // A limit of 5 is at least getCount() - 1 (4), so all five tab fragments stay attached
         // while swiping. Fragments are not recreated when a tab comes back into view.

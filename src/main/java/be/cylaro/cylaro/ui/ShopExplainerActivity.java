@@ -104,7 +104,7 @@ public class ShopExplainerActivity extends BaseActivity {
       @Override
       public boolean isViewFromObject(View view, Object object) {
          // The pager's key object is the page view itself.
-         return view == (View) object;
+         return view == object;
       }
 
       @Override

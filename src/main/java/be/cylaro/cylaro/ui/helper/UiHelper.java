@@ -257,7 +257,7 @@ public class UiHelper {
     public static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Rounds rather than truncates, e.g. 16dp at density 2.75 gives 44px.
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     public static Spanned fromHtml(String value) {

@@ -57,7 +57,7 @@ public class RatingView extends LinearLayout implements View.OnClickListener {
                 ratingStar.setMaxWidth(mMaxSize);
             }
             // Star i is lit when the rating exceeds i. For example, 3.5 lights stars 0 to 3.
-            if (mRating > (double) i) {
+            if (mRating > i) {
                 // The black style has no half star, so a fractional star shows fully black.
                 if (mBlack) {
                     ratingStar.setImageResource(R.drawable.star_small_black);
