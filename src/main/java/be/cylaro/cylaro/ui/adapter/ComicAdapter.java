@@ -51,9 +51,9 @@ public class ComicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Activity mContext;
     private ShopListener mShopListener;
 
-    public ComicAdapter(Activity context, List<Comic> Comics, boolean myCollectionTheme, int type) {
+    public ComicAdapter(Activity context, List<Comic> comics, boolean myCollectionTheme, int type) {
         mContext = context;
-        mComics = Comics;
+        mComics = comics;
         mMyCollectionTheme = myCollectionTheme;
         mType = type;
     }

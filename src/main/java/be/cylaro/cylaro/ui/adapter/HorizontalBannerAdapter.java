@@ -36,10 +36,10 @@ public class HorizontalBannerAdapter extends RecyclerView.Adapter<HorizontalBann
     private int mRadius;
     private boolean mMyCollectionTheme;
 
-    public HorizontalBannerAdapter(Activity context, List<Banner> Banners,
+    public HorizontalBannerAdapter(Activity context, List<Banner> banners,
                                    boolean myCollectionTheme) {
         mContext = context;
-        mBanners = Banners;
+        mBanners = banners;
         mMyCollectionTheme = myCollectionTheme;
         mRadius = (int) context.getResources().getDimension(R.dimen.rounded_radius);
 

@@ -34,11 +34,11 @@ public class NutificationAdapter extends RecyclerView.Adapter<NutificationAdapte
     private List<Nutification> mNutifications;
     private int colorUnread, colorRead;
 
-    public NutificationAdapter(Activity mContext, List<Nutification> mNutifications) {
-        this.mContext = mContext;
-        this.mNutifications = mNutifications;
+    public NutificationAdapter(Activity context, List<Nutification> nutifications) {
+        this.mContext = context;
+        this.mNutifications = nutifications;
         // Both colours are resolved once here, not on every bind.
-        colorUnread = ContextCompat.getColor(mContext, R.color.unread_nutification_bg);
+        colorUnread = ContextCompat.getColor(context, R.color.unread_nutification_bg);
         colorRead = Color.WHITE;
     }
 

@@ -32,9 +32,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
     private Activity mContext;
     private List<Order> mOrders;
 
-    public OrderAdapter(Activity mContext, List<Order> mOrders) {
-        this.mContext = mContext;
-        this.mOrders = mOrders;
+    public OrderAdapter(Activity context, List<Order> orders) {
+        this.mContext = context;
+        this.mOrders = orders;
     }
 
     @NonNull

@@ -13,58 +13,58 @@ public class Prefs {
     /*With this class you could save your preferences easier*/
     /*Save key, value.*/
 
-    public static void saveString(Context context, String KEY, String value) {
+    public static void saveString(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(KEY, value)
+                .putString(key, value)
                 .apply();
     }
 
     /**
      * Returns null for a missing key.
      */
-    public static String returnString(Context context, String KEY) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(KEY, null);
+    public static String returnString(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
     }
 
-    public static void saveInt(Context context, String KEY, int value) {
+    public static void saveInt(Context context, String key, int value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putInt(KEY, value)
+                .putInt(key, value)
                 .apply();
     }
 
     /**
      * A missing key reads as 0, so it cannot be told apart from a stored 0.
      */
-    public static int returnInt(Context context, String KEY) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY, 0);
+    public static int returnInt(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
     }
 
-    public static void saveBoolean(Context context, String KEY, boolean value) {
+    public static void saveBoolean(Context context, String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean(KEY, value)
+                .putBoolean(key, value)
                 .apply();
     }
 
     /**
      * A missing key reads as false.
      */
-    public static boolean returnBoolean(Context context, String KEY) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY, false);
+    public static boolean returnBoolean(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 
 
-    public static void saveFloat(Context context, String KEY, float value) {
+    public static void saveFloat(Context context, String key, float value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putFloat(KEY, value)
+                .putFloat(key, value)
                 .apply();
     }
 
-    public static float returnFloat(Context context, String KEY) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getFloat(KEY, 0);
+    public static float returnFloat(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getFloat(key, 0);
     }
 
 }

@@ -82,8 +82,8 @@ public class LineView extends View{
         // 4.5px becomes 4.
         int width = MeasureSpec.getSize(widthMeasureSpec);
 
-        int ah = (int) mHeight;
+        int height = (int) mHeight;
 
-        setMeasuredDimension(width, ah);
+        setMeasuredDimension(width, height);
     }
 }
