@@ -22,11 +22,11 @@ import butterknife.internal.Utils;
 public class MySeriesActivity_ViewBinding implements Unbinder {
   private MySeriesActivity target;
 
-  private View view7f0a017e;
+  private View searchTextView;
 
-  private TextWatcher view7f0a017eTextWatcher;
+  private TextWatcher searchTextWatcher;
 
-  private View view7f0a00a1;
+  private View closeSearchView;
 
   public MySeriesActivity_ViewBinding(MySeriesActivity target) {
     // Lookups start from the window's decor view.
@@ -41,12 +41,12 @@ public class MySeriesActivity_ViewBinding implements Unbinder {
     target.mSeriesPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mSeriesPager'", ViewPager.class);
     target.mAddSerieButton = Utils.findRequiredView(source, R.id.add_serie_button, "field 'mAddSerieButton'");
     target.mSearchLayout = Utils.findRequiredView(source, R.id.layout_search, "field 'mSearchLayout'");
-    // This lookup is kept in view7f0a017e so that unbind removes the watcher from the same view it
+    // This lookup is kept in searchTextView so that unbind removes the watcher from the same view it
     // was added to.
     view = Utils.findRequiredView(source, R.id.input_search, "field 'mSearchText' and method 'onTextChanged'");
     target.mSearchText = Utils.castView(view, R.id.input_search, "field 'mSearchText'", EditText.class);
-    view7f0a017e = view;
-    view7f0a017eTextWatcher = new TextWatcher() {
+    searchTextView = view;
+    searchTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
@@ -60,10 +60,10 @@ public class MySeriesActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a017eTextWatcher);
+    ((TextView) view).addTextChangedListener(searchTextWatcher);
     view = Utils.findRequiredView(source, R.id.button_closeSearch, "field 'mSearchCloseButton' and method 'onClickCloseSearch'");
     target.mSearchCloseButton = view;
-    view7f0a00a1 = view;
+    closeSearchView = view;
     // The debouncing listener drops a click that arrives before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,12 +87,12 @@ public class MySeriesActivity_ViewBinding implements Unbinder {
     target.mSearchText = null;
     target.mSearchCloseButton = null;
 
-    ((TextView) view7f0a017e).removeTextChangedListener(view7f0a017eTextWatcher);
-    view7f0a017eTextWatcher = null;
-    view7f0a017e = null;
+    ((TextView) searchTextView).removeTextChangedListener(searchTextWatcher);
+    searchTextWatcher = null;
+    searchTextView = null;
 
     // The listeners are detached before the view references are dropped.
-    view7f0a00a1.setOnClickListener(null);
-    view7f0a00a1 = null;
+    closeSearchView.setOnClickListener(null);
+    closeSearchView = null;
   }
 }

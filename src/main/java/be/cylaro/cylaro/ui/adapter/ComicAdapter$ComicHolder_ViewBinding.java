@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 public class ComicAdapter$ComicHolder_ViewBinding implements Unbinder {
   private ComicAdapter.ComicHolder target;
 
-  private View view7f0a00e4;
+  private View coverView;
 
   public ComicAdapter$ComicHolder_ViewBinding(final ComicAdapter.ComicHolder target, View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class ComicAdapter$ComicHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cover, "field 'cover' and method 'onClickCover'");
     target.cover = Utils.castView(view, R.id.cover, "field 'cover'", ImageView.class);
     // Kept so unbind can detach the cover listener.
-    view7f0a00e4 = view;
+    coverView = view;
     // DebouncingOnClickListener drops repeated taps in quick succession, so a double tap opens
     // ImageActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class ComicAdapter$ComicHolder_ViewBinding implements Unbinder {
     target.quantity = null;
 
     // The anonymous listener holds target, so it is removed to release the holder.
-    view7f0a00e4.setOnClickListener(null);
-    view7f0a00e4 = null;
+    coverView.setOnClickListener(null);
+    coverView = null;
   }
 }

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 public class HorizontalComicAdapter$ComicHolder_ViewBinding implements Unbinder {
   private HorizontalComicAdapter.ComicHolder target;
 
-  private View view7f0a0185;
+  private View itemView;
 
   public HorizontalComicAdapter$ComicHolder_ViewBinding(final HorizontalComicAdapter.ComicHolder target,
       View source) {
@@ -28,7 +28,7 @@ public class HorizontalComicAdapter$ComicHolder_ViewBinding implements Unbinder 
     view = Utils.findRequiredView(source, R.id.item, "field 'item' and method 'onClick'");
     target.item = view;
     // Kept so unbind can remove the click listener.
-    view7f0a0185 = view;
+    itemView = view;
     // DebouncingOnClickListener drops repeated taps in quick succession, so a double tap opens the
     // comic detail once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class HorizontalComicAdapter$ComicHolder_ViewBinding implements Unbinder 
     target.inCollectionSmall = null;
 
     // The anonymous listener holds target, so it is removed to release the holder.
-    view7f0a0185.setOnClickListener(null);
-    view7f0a0185 = null;
+    itemView.setOnClickListener(null);
+    itemView = null;
   }
 }

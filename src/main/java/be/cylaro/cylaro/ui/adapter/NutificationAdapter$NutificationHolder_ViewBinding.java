@@ -24,7 +24,7 @@ public class NutificationAdapter$NutificationHolder_ViewBinding implements Unbin
     /**
      * Kept so unbind can still remove the click listener after the holder's fields are cleared.
      */
-    private View view7f0a0185;
+    private View itemView;
 
     @UiThread
     public NutificationAdapter$NutificationHolder_ViewBinding(final NutificationAdapter.NutificationHolder target,
@@ -39,7 +39,7 @@ public class NutificationAdapter$NutificationHolder_ViewBinding implements Unbin
         target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
         target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
         view = Utils.findRequiredView(source, R.id.item, "method 'onClick'");
-        view7f0a0185 = view;
+        itemView = view;
         // The debouncing listener ignores clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class NutificationAdapter$NutificationHolder_ViewBinding implements Unbin
         target.message = null;
         target.date = null;
 
-        view7f0a0185.setOnClickListener(null);
-        view7f0a0185 = null;
+        itemView.setOnClickListener(null);
+        itemView = null;
     }
 }

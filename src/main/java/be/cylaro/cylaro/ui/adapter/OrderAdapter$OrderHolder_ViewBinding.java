@@ -19,7 +19,7 @@ public class OrderAdapter$OrderHolder_ViewBinding implements Unbinder {
 
     private OrderAdapter.OrderHolder target;
 
-    private View view7f0a0185;
+    private View itemView;
 
     @UiThread
     public OrderAdapter$OrderHolder_ViewBinding(final OrderAdapter.OrderHolder target, View source) {
@@ -30,7 +30,7 @@ public class OrderAdapter$OrderHolder_ViewBinding implements Unbinder {
         target.item = view;
         // A separate reference, so unbind can clear the listener even though target.item is set to
         // null first.
-        view7f0a0185 = view;
+        itemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class OrderAdapter$OrderHolder_ViewBinding implements Unbinder {
         target.price = null;
         target.status = null;
 
-        view7f0a0185.setOnClickListener(null);
-        view7f0a0185 = null;
+        itemView.setOnClickListener(null);
+        itemView = null;
     }
 }
