@@ -60,9 +60,8 @@ public class ImageUtil {
         int rotate = 0;
         try {
             context.getContentResolver().notifyChange(fileUri, null);
-            ExifInterface exif = null;
             File f = new File(filePath);
-            exif = new ExifInterface(f.getAbsolutePath());
+            ExifInterface exif = new ExifInterface(f.getAbsolutePath());
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_270:
