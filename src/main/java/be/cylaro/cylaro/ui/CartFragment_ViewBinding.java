@@ -20,9 +20,9 @@ public class CartFragment_ViewBinding implements Unbinder {
   /**
    * These click views are kept so that unbind can detach their listeners.
    */
-  private View view2131361898;
+  private View shopExplainerView;
 
-  private View view2131361884;
+  private View ordersView;
 
   public CartFragment_ViewBinding(final CartFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class CartFragment_ViewBinding implements Unbinder {
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
     view = Utils.findRequiredView(source, R.id.action_shop_explainer, "method 'onClickShopExplainer'");
-    view2131361898 = view;
+    shopExplainerView = view;
     // The debouncing listener ignores a rapid second tap, so the explainer is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class CartFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.action_orders, "method 'onClickOrders'");
-    view2131361884 = view;
+    ordersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class CartFragment_ViewBinding implements Unbinder {
     target.mEmptyView = null;
 
     // Removing the listeners drops their references to the fragment.
-    view2131361898.setOnClickListener(null);
-    view2131361898 = null;
-    view2131361884.setOnClickListener(null);
-    view2131361884 = null;
+    shopExplainerView.setOnClickListener(null);
+    shopExplainerView = null;
+    ordersView.setOnClickListener(null);
+    ordersView = null;
   }
 }

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 public class CheckoutFragment_ViewBinding implements Unbinder {
   private CheckoutFragment target;
 
-  private View view7f0a0045;
+  private View backView;
 
   public CheckoutFragment_ViewBinding(final CheckoutFragment target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class CheckoutFragment_ViewBinding implements Unbinder {
     target.mActionButton = Utils.castView(view, R.id.action_back, "field 'mActionButton'", TextView.class);
     // The button is kept here so unbind() can detach its listener. Without that, the anonymous
     // listener would still hold target.
-    view7f0a0045 = view;
+    backView = view;
     // DebouncingOnClickListener merges taps that come in quick succession, so a double tap does
     // not call onClickBack() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class CheckoutFragment_ViewBinding implements Unbinder {
     target.mStatusDesc = null;
     target.mActionButton = null;
 
-    view7f0a0045.setOnClickListener(null);
-    view7f0a0045 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
